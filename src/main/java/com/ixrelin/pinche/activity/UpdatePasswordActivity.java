@@ -91,7 +91,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
     private void updatePasswors() {
         Map<String, Object> map = new HashMap<>();
-                map.put("userid", app.getUser().getId());
+                map.put("userid", app.getUser_2().getId());
                 map.put("oldpassword", etCurrentPassword.getText());
                 map.put("newpassword", etPassword.getText());
         httpUtils.post(Constant.UPDETA_PASSWORD, map, new HttpUtils.HttpCallback(context) {

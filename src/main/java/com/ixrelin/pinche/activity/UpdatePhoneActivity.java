@@ -97,7 +97,7 @@ public class UpdatePhoneActivity extends BaseActivity {
 
     private void updetaPhone() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userid", app.getUser().getId());
+        map.put("userid", app.getUser_2().getId());
         map.put("newPhone", cetPhone.getText());
         map.put("password", cetPassword.getText());
         httpUtils.post(Constant.UPDETA_PHONE, map, new HttpUtils.HttpCallback(context) {

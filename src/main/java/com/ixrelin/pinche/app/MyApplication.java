@@ -136,7 +136,7 @@ private List<OrderInfo.DataBean.LoansignbasicsBean> loansignbasics;
         }
         return instance;
     }
-    public User.DataBean getUser() {
+    public User.DataBean getUser_2() {
         return user;
     }
     public void setUser(User.DataBean user) {

@@ -1,0 +1,74 @@
+package com.ixrelin.pinche;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.ixrelin.pinche.activity.MainActivity;
+import com.ixrelin.pinche.activity.SplashActivity;
+import com.ixrelin.pinche.server.StandInServer;
+import com.jude.rollviewpager.RollPagerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static com.ixrelin.pinche.AppTestSupport.screenshot;
+import static com.ixrelin.pinche.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: the launcher's splash shows the server's ads, checks for an update, then opens MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    @Test
+    public void splashShowsAdsThenOpensMain() throws Exception {
+        AppTestSupport.server();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        RollPagerView pager = splash.findViewById(R.id.roll_view_pager);
+        waitFor(() -> pager.getViewPager().getAdapter().getCount() == 2);
+        screenshot(splash, "splash");
+        assertNull(ShadowDialog.getLatestDialog());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ListView list = main.findViewById(R.id.lv_main);
+        screenshot(main, "main");
+        assertTrue(list.getAdapter() != null);
+    }
+
+    @Test
+    public void splashOffersTheServersUpdate() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        JsonObject update = new JsonObject();
+        update.addProperty("bbid", 2);
+        update.addProperty("bbname", "2.0");
+        update.addProperty("content", "修复了已知问题");
+        update.addProperty("bbxzlj", "apk/pinche-2.apk");
+        update.addProperty("isgx", 0);
+        server.table("updates").add(update);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        android.widget.TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals("修复了已知问题", message.getText().toString());
+        assertEquals("暂不更新", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+}
