@@ -28,6 +28,14 @@ public final class AppTestSupport {
         return server;
     }
 
+    /** Stores a server user as the logged-in user, the way the app keeps it (SP "user", serialized). */
+    public static void storeUser(StandInServer server, int id) throws Exception {
+        com.ixrelin.pinche.activity.MainActivity main = org.robolectric.Robolectric.buildActivity(com.ixrelin.pinche.activity.MainActivity.class).setup().get();
+        com.ixrelin.pinche.bean.User.DataBean user = new com.google.gson.Gson().fromJson(server.find("users", "id", id), com.ixrelin.pinche.bean.User.DataBean.class);
+        com.ixrelin.pinche.utils.SPUtils.put(main, "user", "user", main.serialize(user));
+        main.updateUserInfo();
+    }
+
     /** Runs the main looper until the condition holds (10 s at most). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;

@@ -38,6 +38,7 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         RollPagerView pager = splash.findViewById(R.id.roll_view_pager);
         waitFor(() -> pager.getViewPager().getAdapter().getCount() == 2);
+        waitFor(() -> pager.getViewPager().getChildCount() > 0 && ((android.widget.ImageView) pager.getViewPager().getChildAt(0)).getDrawable() != null);
         screenshot(splash, "splash");
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -70,5 +71,19 @@ public class StartTest {
         android.widget.TextView message = dialog.findViewById(android.R.id.message);
         assertEquals("修复了已知问题", message.getText().toString());
         assertEquals("暂不更新", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void splashUploadsTheLoggedInUsersPosition() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        JsonObject user = server.find("users", "id", 1);
+        waitFor(() -> user.has("zb1"));
+        assertEquals("113.6254", user.get("zb1").getAsString());
+        assertEquals("34.7466", user.get("zb2").getAsString());
+        assertEquals(cn.jpush.android.api.JPushInterface.getRegistrationID(splash), user.get("facilitynum").getAsString());
+        android.widget.TextView welcome = splash.findViewById(R.id.tv_welcome);
+        assertEquals("河南省郑州市欢迎你!", welcome.getText().toString());
     }
 }

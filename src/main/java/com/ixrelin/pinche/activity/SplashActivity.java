@@ -144,7 +144,8 @@ public class SplashActivity extends BaseActivity implements BDLocationListener {
         mRollViewPager.setHintView(new ColorPointHintView(this, Color.YELLOW,Color.WHITE));
         adapter = new TestNormalAdapter();
         mRollViewPager.setAdapter(adapter);
-
+        locationUtils = new LocationUtils(this, this);
+        locationUtils.staetLocation();
     }
 
     @Override
