@@ -54,6 +54,8 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         tvTitleName.setText(R.string.app_name);
         findViewById(R.id.back).setVisibility(View.INVISIBLE);
+        add("咨询QQ", QQIMActivity.class, false);
+        add("关于捎多多", AboutActivity.class, false);
         lvMain.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, entries));
     }
 
