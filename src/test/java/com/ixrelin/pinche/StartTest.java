@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,7 +36,9 @@ public class StartTest {
     @Test
     public void splashShowsAdsThenOpensMain() throws Exception {
         AppTestSupport.server();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.ixrelin.pinche");
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         RollPagerView pager = splash.findViewById(R.id.roll_view_pager);
         waitFor(() -> pager.getViewPager().getAdapter().getCount() == 2);
         waitFor(() -> pager.getViewPager().getChildCount() > 0 && ((android.widget.ImageView) pager.getViewPager().getChildAt(0)).getDrawable() != null);
