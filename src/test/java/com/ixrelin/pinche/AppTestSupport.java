@@ -25,6 +25,8 @@ public final class AppTestSupport {
     public static StandInServer server() throws Exception {
         StandInServer server = StandInServer.get();
         server.reset();
+        // ButterKnife's debounce flag is static; its re-enabling runnable died with the last test's looper.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 
@@ -53,6 +55,26 @@ public final class AppTestSupport {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text into the activity's field with that id. */
+    public static void type(Activity activity, int id, String text) {
+        ((android.widget.TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view with that id and builds the activity that the click started. */
+    public static <T extends Activity> T clickAndFollow(Activity from, int id, Class<T> expected) {
+        click(from.findViewById(id));
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+        return show(expected, next);
+    }
+
+    /** Builds the activity as the phone shows it: created, resumed, its window focused (the first field has the focus). */
+    public static <T extends Activity> T show(Class<T> screen, android.content.Intent intent) {
+        T activity = org.robolectric.Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true).get();
+        shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
+        return activity;
     }
 
     /** Draws the activity's window into target/screens/NAME.png (needs @GraphicsMode(NATIVE)). */

@@ -33,7 +33,7 @@ public class MainEntriesTest {
                 list.performItemClick(null, i, i);
                 Intent intent = shadowOf(main).getNextStartedActivity();
                 assertEquals(screen.getName(), intent.getComponent().getClassName());
-                return Robolectric.buildActivity(screen, intent).setup().get();
+                return AppTestSupport.show(screen, intent);
             }
         }
         throw new AssertionError("no entry " + title);

@@ -7,6 +7,86 @@ import com.google.gson.JsonObject;
 
 final class Accounts {
     static void register(final StandInServer s) {
+        s.on("LOGIN", (p, f) -> {
+            JsonObject user = s.find("users", "phone", p.get("phone"));
+            if (user == null || !user.get("password").getAsString().equals(p.get("password"))) {
+                return StandInServer.answer(0, "手机号或密码错误");
+            }
+            return StandInServer.answer(1, "登录成功", publicView(user));
+        });
+        s.on("SEND_CAPTCHA", (p, f) -> {
+            String phone = p.get("phone");
+            boolean known = s.find("users", "phone", phone) != null;
+            String type = p.get("type");
+            // Registering and moving to a new phone need an unknown number, the rest a known one.
+            if (("1".equals(type) || "3".equals(type)) == known) {
+                return StandInServer.answer(0, known ? "该手机号已注册" : "该手机号未注册");
+            }
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            JsonObject sent = new JsonObject();
+            sent.addProperty("phone", phone);
+            sent.addProperty("type", type);
+            sent.addProperty("code", code);
+            s.table("captchas").add(sent);
+            JsonObject answer = StandInServer.answer(1, "验证码已发送");
+            answer.addProperty("data", code);
+            return answer;
+        });
+        s.on("REGIST", (p, f) -> {
+            if (s.find("users", "phone", p.get("phone")) != null) {
+                return StandInServer.answer(0, "该手机号已注册");
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("id", s.nextId("users"));
+            user.addProperty("phone", p.get("phone"));
+            user.addProperty("password", p.get("password"));
+            user.addProperty("nickname", p.get("phone"));
+            user.addProperty("sex", 1);
+            user.addProperty("type", 0);
+            user.addProperty("money", 0.0);
+            user.addProperty("iskd", 1);
+            user.addProperty("referNum", p.get("referNum"));
+            user.addProperty("tgm", p.get("tgm"));
+            user.addProperty("province", p.get("province"));
+            user.addProperty("citys", p.get("citys"));
+            user.add("userrelationinfo", new JsonObject());
+            s.table("users").add(user);
+            return StandInServer.answer(1, "注册成功");
+        });
+        s.on("FORGET_PASSWORD", (p, f) -> {
+            JsonObject user = s.find("users", "phone", p.get("phone"));
+            if (user == null) {
+                return StandInServer.answer(0, "该手机号未注册");
+            }
+            user.addProperty("password", p.get("password"));
+            return StandInServer.answer(1, "密码已重置");
+        });
+        s.on("UPDETA_NICKNAME", (p, f) -> changeUser(s, p, "nickname", p.get("newName")));
+        s.on("UPDETA_SEX", (p, f) -> changeUser(s, p, "sex", p.get("sex")));
+        s.on("UPDETA_PHONE", (p, f) -> {
+            JsonObject user = s.find("users", "id", p.get("userid"));
+            if (user == null || !user.get("password").getAsString().equals(p.get("password"))) {
+                return StandInServer.answer(0, "密码错误");
+            }
+            if (s.find("users", "phone", p.get("newPhone")) != null) {
+                return StandInServer.answer(0, "该手机号已注册");
+            }
+            return changeUser(s, p, "phone", p.get("newPhone"));
+        });
+        s.on("UPDETA_PASSWORD", (p, f) -> {
+            JsonObject user = s.find("users", "id", p.get("userid"));
+            if (user == null || !user.get("password").getAsString().equals(p.get("oldpassword"))) {
+                return StandInServer.answer(0, "原密码错误");
+            }
+            user.addProperty("password", p.get("newpassword"));
+            return StandInServer.answer(1, "修改成功");
+        });
+        s.on("UPDETA_HEAD", (p, f) -> {
+            if (!f.containsKey("img")) {
+                return StandInServer.answer(0, "请选择头像");
+            }
+            return changeUser(s, p, "img", s.keep("img/head" + p.get("userid") + ".png", f.get("img")));
+        });
         s.on("GET_USER_INFO", (p, f) -> {
             JsonObject user = s.find("users", "id", p.get("userid"));
             return user == null ? StandInServer.answer(0, "用户不存在") : StandInServer.answer(1, "成功", publicView(user));
@@ -57,6 +137,16 @@ final class Accounts {
             }
             return StandInServer.answer(newest == null ? 0 : 1, "成功", data);
         });
+    }
+
+    /** Sets one field of the user "userid" and answers with the changed user. */
+    static JsonObject changeUser(StandInServer s, java.util.Map<String, String> p, String field, String value) {
+        JsonObject user = s.find("users", "id", p.get("userid"));
+        if (user == null) {
+            return StandInServer.answer(0, "用户不存在");
+        }
+        user.addProperty(field, value);
+        return StandInServer.answer(1, "修改成功", publicView(user));
     }
 
     /** A user as the app sees it: everything but the password. */

@@ -32,6 +32,8 @@ public class StandInServer {
     /** The server's state: the seed data, changed by the requests. */
     public JsonObject db;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** Pictures sent to the server, by path. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer http;
     private final String base;
@@ -40,12 +42,16 @@ public class StandInServer {
         Object answer(Map<String, String> p, Map<String, byte[]> files);
     }
 
-    /** The server on the port of the system property pinche.server, started once per JVM. */
+    /**
+     * The server of this class loader (Robolectric gives each sandbox its own), started once on a
+     * free port of this machine; the app reaches it through the system property pinche.server,
+     * which Constant reads when it is first used.
+     */
     public static synchronized StandInServer get() throws IOException {
         if (running == null) {
-            String url = System.getProperty("pinche.server", "http://127.0.0.1:18080/");
-            running = new StandInServer(Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1")));
+            running = new StandInServer(0);
         }
+        System.setProperty("pinche.server", running.base);
         return running;
     }
 
@@ -60,11 +66,18 @@ public class StandInServer {
 
     /** Back to the seed data. */
     public synchronized void reset() throws IOException {
+        uploads.clear();
         db = JsonParser.parseString(new String(Files.readAllBytes(new File(HOME, "seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Keeps an uploaded picture and gives its address. */
+    public String keep(String path, byte[] picture) {
+        uploads.put(path, picture);
+        return url(path);
     }
 
     public String url(String path) {
@@ -80,6 +93,15 @@ public class StandInServer {
             db.add(name, new JsonArray());
         }
         return db.getAsJsonArray(name);
+    }
+
+    /** One more than the largest id in the table. */
+    public int nextId(String table) {
+        int max = 0;
+        for (JsonElement e : table(table)) {
+            max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
+        }
+        return max + 1;
     }
 
     /** The row of a table whose field equals the value, or null. */
@@ -112,6 +134,10 @@ public class StandInServer {
             File file = new File(HOME, path);
             if (path.startsWith("img/") && file.isFile()) {
                 send(ex, 200, "image/png", Files.readAllBytes(file.toPath()));
+                return;
+            }
+            if (uploads.containsKey(path)) {
+                send(ex, 200, "image/png", uploads.get(path));
                 return;
             }
             Endpoint endpoint = endpoints.get(path);

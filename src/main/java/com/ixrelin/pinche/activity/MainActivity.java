@@ -54,6 +54,7 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         tvTitleName.setText(R.string.app_name);
         findViewById(R.id.back).setVisibility(View.INVISIBLE);
+        add("设置", SettingActivity.class, true);
         add("咨询QQ", QQIMActivity.class, false);
         add("关于捎多多", AboutActivity.class, false);
         lvMain.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, entries));
@@ -78,6 +79,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private void open(Entry entry) {
+        if (entry.needsUser && app.getUser_2() == null) {
+            startActivity(new Intent(context, LoginActivity.class));
+            return;
+        }
         Intent intent = new Intent(entry.extras).setClass(context, entry.cls);
         startActivity(intent);
     }

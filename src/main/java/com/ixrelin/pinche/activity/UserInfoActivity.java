@@ -225,10 +225,11 @@ public class UserInfoActivity extends BaseActivity {
                     Integer result = (Integer) jsonObject.get("result");
                     if (result == 1) {
                         T.showShort(UserInfoActivity.this.context, "修改成功");
+                        SPUtils.put(UserInfoActivity.this.context, "user", "user", serialize(gson.fromJson(data, User.class).getData()));
                     } else {
                         T.showShort(UserInfoActivity.this.context, "修改失败");
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                 }
 

@@ -47,6 +47,7 @@ public class Constant {
     public static final String JIE_ORDER = URL + "jie_order";
     public static final String JIE_ORDER_CHILD = URL + "jie_order_child";
     public static final String JIFEICANKAO = "计费参考：按路程和座位数计算，可加价。";
+    public static final String LOGIN = URL + "login";
     public static final String MONEY_REGEX = "^\\d+(\\.\\d{1,2})?$";
     public static final String MONEY_REGEX1 = "^\\d+$";
     public static final String MY_JIE_ORDER = URL + "my_jie_order";
