@@ -192,6 +192,7 @@ public class AccountTest {
         UserInfoActivity info = AppTestSupport.show(UserInfoActivity.class, null);
         LoginActivity login = clickAndFollow(info, R.id.but_exit, LoginActivity.class);
         assertTrue(info.isFinishing());
+        assertNull(app.getUser_2());
         app.updateUserInfo();
         assertNull(app.getUser_2());
         assertNotNull(login);

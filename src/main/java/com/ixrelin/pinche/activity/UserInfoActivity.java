@@ -117,9 +117,10 @@ public class UserInfoActivity extends BaseActivity {
                 showSelectSexDialog();
                 break;
             case R.id.but_exit:
-                // Stored preferences are cleared before the login screen opens, and finish takes
-                // this screen off the back stack.
+                // Stored preferences and the user held in memory are cleared before the login
+                // screen opens, and finish takes this screen off the back stack.
                 SPUtils.clear(context);
+                updateUserInfo();
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
                 break;
