@@ -61,6 +61,53 @@ final class Accounts {
             user.addProperty("password", p.get("password"));
             return StandInServer.answer(1, "密码已重置");
         });
+        s.on("UPDATA_USER_FEELBACK", (p, f) -> {
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("userid", p.get("userid"));
+            feedback.addProperty("explan", p.get("explan"));
+            feedback.addProperty("pictures", f.size());
+            s.table("feedbacks").add(feedback);
+            return StandInServer.answer(1, "提交成功");
+        });
+        s.on("ZIMARENZHENG", (p, f) -> {
+            if (p.get("sfz") == null || !p.get("sfz").matches("\\d{17}[\\dXx]")) {
+                return StandInServer.answer(0, "身份证号错误");
+            }
+            JsonObject request = new JsonObject();
+            request.addProperty("userid", p.get("userid"));
+            request.addProperty("name", p.get("name"));
+            request.addProperty("idnum", p.get("sfz"));
+            s.table("verifications").add(request);
+            JsonObject answer = StandInServer.answer(1, "成功");
+            answer.addProperty("data", s.url("zmxy/verify?id=" + s.table("verifications").size()));
+            return answer;
+        });
+        s.on("GET_FANG_GE_ZI", (p, f) -> {
+            // No-shows (table doves) and finished orders (table orders, loanstate 4) of the user,
+            // this month and this year, by their "time" (yyyy-MM-dd ...).
+            String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+            int[] counts = new int[4];
+            for (String table : new String[]{"doves", "orders"}) {
+                for (JsonElement e : s.table(table)) {
+                    JsonObject row = e.getAsJsonObject();
+                    boolean mine = p.get("userid").equals(row.has("userid") ? row.get("userid").getAsString() : "");
+                    boolean counted = table.equals("doves") || (row.has("loanstate") && row.get("loanstate").getAsInt() == 4);
+                    if (mine && counted && row.get("time").getAsString().startsWith(month.substring(0, 4))) {
+                        int base = table.equals("doves") ? 0 : 1;
+                        counts[base + 2]++;
+                        if (row.get("time").getAsString().startsWith(month)) {
+                            counts[base]++;
+                        }
+                    }
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("monthdove", counts[0]);
+            data.addProperty("monthover", counts[1]);
+            data.addProperty("yeardove", counts[2]);
+            data.addProperty("yearover", counts[3]);
+            return StandInServer.answer(1, "成功", data);
+        });
         s.on("UPDETA_NICKNAME", (p, f) -> changeUser(s, p, "nickname", p.get("newName")));
         s.on("UPDETA_SEX", (p, f) -> changeUser(s, p, "sex", p.get("sex")));
         s.on("UPDETA_PHONE", (p, f) -> {

@@ -55,6 +55,10 @@ public class MainActivity extends BaseActivity {
         tvTitleName.setText(R.string.app_name);
         findViewById(R.id.back).setVisibility(View.INVISIBLE);
         add("设置", SettingActivity.class, true);
+        add("意见反馈", UserFeedback.class, true);
+        add("放鸽子次数", FangGeZiActivity.class, true);
+        add("芝麻认证", ApproveActivity.class, true);
+        add("认证用户信息", ApproveSeccessActivity.class, true);
         add("咨询QQ", QQIMActivity.class, false);
         add("关于捎多多", AboutActivity.class, false);
         lvMain.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, entries));

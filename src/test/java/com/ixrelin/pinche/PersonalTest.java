@@ -1,0 +1,106 @@
+package com.ixrelin.pinche;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixrelin.pinche.activity.ApproveActivity;
+import com.ixrelin.pinche.activity.ApproveSeccessActivity;
+import com.ixrelin.pinche.activity.FangGeZiActivity;
+import com.ixrelin.pinche.activity.MainActivity;
+import com.ixrelin.pinche.activity.UserFeedback;
+import com.ixrelin.pinche.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static com.ixrelin.pinche.AppTestSupport.click;
+import static com.ixrelin.pinche.AppTestSupport.type;
+import static com.ixrelin.pinche.AppTestSupport.waitFor;
+import static com.ixrelin.pinche.MainEntriesTest.openFromMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The personal menu's screens: feedback, no-show counts, identity check. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalTest {
+
+    @Test
+    public void feedbackWithAPictureReachesTheServer() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        UserFeedback feedback = openFromMain("意见反馈", UserFeedback.class);
+        click(feedback.findViewById(R.id.send_btn));
+        assertEquals("请输入意见和建议", ShadowToast.getTextOfLatestToast());
+
+        click(feedback.findViewById(R.id.iv_pic1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select));
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile("picked", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        type(feedback, R.id.content_et, "希望增加夜间班次");
+        click(feedback.findViewById(R.id.send_btn));
+        waitFor(feedback::isFinishing);
+        JsonObject sent = server.table("feedbacks").get(0).getAsJsonObject();
+        assertEquals("希望增加夜间班次", sent.get("explan").getAsString());
+        assertEquals(1, sent.get("pictures").getAsInt());
+        assertEquals("提交成功,谢谢你的反馈", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noShowCountsComeFromTheServersRecords() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        JsonObject dove = new JsonObject();
+        dove.addProperty("userid", 1);
+        dove.addProperty("time", now);
+        server.table("doves").add(dove);
+        FangGeZiActivity counts = openFromMain("放鸽子次数", FangGeZiActivity.class);
+        waitFor(() -> "1".equals(((TextView) counts.findViewById(R.id.tv_month_count)).getText().toString()));
+        assertEquals("1", ((TextView) counts.findViewById(R.id.tv_year_count)).getText().toString());
+        assertEquals("0", ((TextView) counts.findViewById(R.id.tv_month_order)).getText().toString());
+        assertEquals("张三", ((TextView) counts.findViewById(R.id.user_name)).getText().toString());
+    }
+
+    @Test
+    public void identityCheckIsHandedToAlipayOrOffersIt() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        ApproveActivity approve = openFromMain("芝麻认证", ApproveActivity.class);
+        type(approve, R.id.et_name, "张三");
+        type(approve, R.id.et_id, "4101021990010");
+        click(approve.findViewById(R.id.but_commit));
+        assertEquals(0, server.table("verifications").size());
+
+        type(approve, R.id.et_id, "410102199001011234");
+        click(approve.findViewById(R.id.but_commit));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("410102199001011234", server.table("verifications").get(0).getAsJsonObject().get("idnum").getAsString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void verifiedUserInfoIsMaskedAndBackGoesHome() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        ApproveSeccessActivity done = openFromMain("认证用户信息", ApproveSeccessActivity.class);
+        waitFor(() -> ((TextView) done.findViewById(R.id.tvidcode)).getText().length() > 0);
+        assertEquals("  4101***********1234", ((TextView) done.findViewById(R.id.tvidcode)).getText().toString());
+        assertEquals("  张三", ((TextView) done.findViewById(R.id.tvusername)).getText().toString());
+        click(done.findViewById(R.id.back));
+        assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+}
