@@ -62,6 +62,7 @@ public class StandInServer {
         http.createContext("/", this::handle);
         http.start();
         Accounts.register(this);
+        Notices.register(this);
     }
 
     /** Back to the seed data. */

@@ -56,6 +56,9 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.back).setVisibility(View.INVISIBLE);
         add("设置", SettingActivity.class, true);
         add("意见反馈", UserFeedback.class, true);
+        add("消息中心", MessageActivity.class, true);
+        add("聊天/消息", ImMessageActivity.class, true);
+        add("重要通知", NewsActivity.class, false);
         add("放鸽子次数", FangGeZiActivity.class, true);
         add("芝麻认证", ApproveActivity.class, true);
         add("认证用户信息", ApproveSeccessActivity.class, true);
