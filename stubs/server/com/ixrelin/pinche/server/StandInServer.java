@@ -63,6 +63,7 @@ public class StandInServer {
         http.start();
         Accounts.register(this);
         Notices.register(this);
+        Wallet.register(this);
     }
 
     /** Back to the seed data. */

@@ -55,6 +55,7 @@ public class MainActivity extends BaseActivity {
         tvTitleName.setText(R.string.app_name);
         findViewById(R.id.back).setVisibility(View.INVISIBLE);
         add("设置", SettingActivity.class, true);
+        add("钱包", WalletActivity.class, true);
         add("意见反馈", UserFeedback.class, true);
         add("消息中心", MessageActivity.class, true);
         add("聊天/消息", ImMessageActivity.class, true);

@@ -1,0 +1,112 @@
+package com.ixrelin.pinche;
+
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixrelin.pinche.activity.BindAlipayActivity;
+import com.ixrelin.pinche.activity.BindCenterActivity;
+import com.ixrelin.pinche.activity.JiaoYiActivity;
+import com.ixrelin.pinche.activity.TiXianZfbActivity;
+import com.ixrelin.pinche.activity.WalletActivity;
+import com.ixrelin.pinche.activity.ZfbTxResultActivity;
+import com.ixrelin.pinche.server.StandInServer;
+import com.ixrelin.pinche.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.ixrelin.pinche.AppTestSupport.click;
+import static com.ixrelin.pinche.AppTestSupport.clickAndFollow;
+import static com.ixrelin.pinche.AppTestSupport.type;
+import static com.ixrelin.pinche.AppTestSupport.waitFor;
+import static com.ixrelin.pinche.MainEntriesTest.openFromMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The wallet: balance, transactions, withdrawals and the accounts they go to. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static WalletActivity wallet() throws Exception {
+        WalletActivity wallet = openFromMain("钱包", WalletActivity.class);
+        waitFor(() -> text(wallet, R.id.tv_yu_e).startsWith("¥"));
+        return wallet;
+    }
+
+    @Test
+    public void aWithdrawalToAlipayLowersTheBalanceAndShowsInTheHistory() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        WalletActivity wallet = wallet();
+        assertEquals("¥100.0", text(wallet, R.id.tv_yu_e));
+
+        TiXianZfbActivity withdraw = clickAndFollow(wallet, R.id.tv_ti_xian, TiXianZfbActivity.class);
+        assertEquals("¥100.0", text(withdraw, R.id.tv_yu_e));
+        type(withdraw, R.id.et_jin_e, "20");
+        click(withdraw.findViewById(R.id.but_ti_xian));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) confirm.findViewById(R.id.tv_alert_message)).getText().toString().startsWith("确认提现到支付宝账户"));
+        click(confirm.findViewById(R.id.tv_alert_right));
+        waitFor(withdraw::isFinishing);
+        ZfbTxResultActivity result = AppTestSupport.show(ZfbTxResultActivity.class, shadowOf(withdraw).getNextStartedActivity());
+        assertEquals("提现申请已提交", text(result, R.id.tv_content));
+        assertEquals(80.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
+
+        JiaoYiActivity history = clickAndFollow(wallet, R.id.tv_jiao_yi, JiaoYiActivity.class);
+        ListView list = history.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        TextView first = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_money);
+        assertEquals("-20.0", first.getText().toString());
+    }
+
+    @Test
+    public void moreThanTheBalanceIsRefused() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        TiXianZfbActivity withdraw = clickAndFollow(wallet(), R.id.tv_ti_xian, TiXianZfbActivity.class);
+        type(withdraw, R.id.et_jin_e, "500");
+        click(withdraw.findViewById(R.id.but_ti_xian));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_right));
+        waitFor(withdraw::isFinishing);
+        ZfbTxResultActivity result = AppTestSupport.show(ZfbTxResultActivity.class, shadowOf(withdraw).getNextStartedActivity());
+        assertEquals("余额不足", text(result, R.id.tv_content));
+        assertEquals(100.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void anUnboundUserBindsAlipayFirst() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 2);
+        TiXianZfbActivity withdraw = clickAndFollow(wallet(), R.id.tv_ti_xian, TiXianZfbActivity.class);
+        type(withdraw, R.id.et_jin_e, "10");
+        click(withdraw.findViewById(R.id.but_ti_xian));
+        waitFor(() -> "请先绑定需要体现的支付宝账号".equals(ShadowToast.getTextOfLatestToast()));
+        BindAlipayActivity bind = AppTestSupport.show(BindAlipayActivity.class, shadowOf(withdraw).getNextStartedActivity());
+        click(bind.findViewById(R.id.iv_get_code));
+        waitFor(() -> server.table("captchas").size() == 1);
+        type(bind, R.id.et_tj_zfbzh, "13800000002");
+        type(bind, R.id.cet_auth_code, server.table("captchas").get(0).getAsJsonObject().get("code").getAsString());
+        type(bind, R.id.et_tj_zfbzhname, "李四");
+        click(bind.findViewById(R.id.but_tj_zfbzh));
+        waitFor(bind::isFinishing);
+        JsonObject info = server.find("users", "id", 2).getAsJsonObject("userrelationinfo");
+        assertEquals("13800000002", info.get("zfbzh").getAsString());
+        assertEquals("13800000002", SPUtils.get(bind, "tixian", "zfbname", ""));
+
+        BindCenterActivity center = clickAndFollow(withdraw, R.id.tv_right, BindCenterActivity.class);
+        waitFor(() -> text(center, R.id.tv_alipaybindnum).contains("13800000002"));
+        assertTrue(text(center, R.id.tv_wxbindnum).contains("未绑定微信账号"));
+    }
+}

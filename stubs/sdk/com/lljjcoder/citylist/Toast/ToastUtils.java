@@ -1,0 +1,11 @@
+// Stand-in for the citypicker library's ToastUtils (com.lljjcoder, not served by any registry).
+package com.lljjcoder.citylist.Toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+    public static void showShortToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}
