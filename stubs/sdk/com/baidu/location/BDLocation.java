@@ -35,4 +35,12 @@ public class BDLocation {
     public String getDistrict() {
         return district;
     }
+
+    public float getRadius() {
+        return 30f;
+    }
+
+    public Address getAddress() {
+        return new Address(province, city, district);
+    }
 }

@@ -12,21 +12,30 @@ public final class Logger {
         return settings;
     }
 
-    public static void d(String message) {
+    public static void d(Object object) {
         if (settings.logLevel == LogLevel.FULL) {
-            Log.d(settings.tag, message);
+            Log.d(settings.tag, String.valueOf(object));
         }
     }
 
-    public static void e(String message) {
+    /** The message, then each argument after a space. */
+    public static void e(String message, Object... args) {
         if (settings.logLevel == LogLevel.FULL) {
-            Log.e(settings.tag, message);
+            Log.e(settings.tag, join(message, args));
         }
     }
 
-    public static void e(Throwable throwable, String message) {
+    public static void e(Throwable throwable, String message, Object... args) {
         if (settings.logLevel == LogLevel.FULL) {
-            Log.e(settings.tag, message, throwable);
+            Log.e(settings.tag, join(message, args), throwable);
         }
+    }
+
+    private static String join(String message, Object[] args) {
+        StringBuilder text = new StringBuilder(message);
+        for (Object arg : args) {
+            text.append(' ').append(arg);
+        }
+        return text.toString();
     }
 }

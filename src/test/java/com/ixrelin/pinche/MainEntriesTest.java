@@ -26,7 +26,11 @@ public class MainEntriesTest {
 
     /** Opens MainActivity's entry with the given title and builds the screen it starts. */
     static <T extends android.app.Activity> T openFromMain(String title, Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openFrom(Robolectric.buildActivity(MainActivity.class).setup().get(), title, screen);
+    }
+
+    /** Opens that MainActivity's entry with the given title and builds the screen it starts. */
+    static <T extends android.app.Activity> T openFrom(MainActivity main, String title, Class<T> screen) {
         ListView list = main.findViewById(R.id.lv_main);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).toString().equals(title)) {

@@ -52,6 +52,10 @@ public class StandInServer {
             running = new StandInServer(0);
         }
         System.setProperty("pinche.server", running.base);
+        // The Baidu web APIs that the app calls by URL reach the stand-in as its HTTP proxy;
+        // loopback addresses stay direct.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(running.http.getAddress().getPort()));
         return running;
     }
 
@@ -64,6 +68,8 @@ public class StandInServer {
         Accounts.register(this);
         Notices.register(this);
         Wallet.register(this);
+        Orders.register(this);
+        Baidu.register(this);
     }
 
     /** Back to the seed data. */

@@ -9,7 +9,17 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.ixrelin.pinche.R;
+import com.ixrelin.pinche.bean.Order;
+import com.ixrelin.pinche.utils.LocationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,14 +27,16 @@ import java.util.List;
 /**
  * The entry screen after the splash: one row per screen that nothing else opens, labelled with
  * that screen's own title. A screen that reads the user opens LoginActivity first when nobody is
- * logged in.
+ * logged in. It also locates the user: the nearest place becomes the default start of the
+ * publish and search screens (MyApplication.getDefaultQiDian), empty until the fix arrives.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements BDLocationListener {
     @BindView(R.id.tv_title_name)
     TextView tvTitleName;
     @BindView(R.id.lv_main)
     ListView lvMain;
     private final List<Entry> entries = new ArrayList<>();
+    private LocationUtils locationUtils;
 
     private static class Entry {
         final String title;
@@ -54,6 +66,7 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         tvTitleName.setText(R.string.app_name);
         findViewById(R.id.back).setVisibility(View.INVISIBLE);
+        add("车主", PublicOrderPassenger1Activity.class, true);
         add("设置", SettingActivity.class, true);
         add("钱包", WalletActivity.class, true);
         add("意见反馈", UserFeedback.class, true);
@@ -70,6 +83,35 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        if (app.getDefaultQiDian() == null) {
+            app.setDefaultQiDian(new Order.Loansignbasic());
+        }
+        locationUtils = new LocationUtils(this, this);
+        locationUtils.staetLocation();
+    }
+
+    @Override
+    public void onReceiveLocation(final BDLocation location) {
+        locationUtils.stopLocation();
+        GeoCoder geoCoder = GeoCoder.newInstance();
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult result) {
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                String name = result.getPoiList() == null || result.getPoiList().isEmpty() ? result.getAddress() : result.getPoiList().get(0).name;
+                app.setDefaultQiDian(new Order.Loansignbasic(String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude()), name, null, null));
+            }
+        });
+        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(location.getLatitude(), location.getLongitude())));
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationUtils.stopLocation();
+        super.onDestroy();
     }
 
     @Override

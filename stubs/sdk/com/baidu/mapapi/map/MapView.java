@@ -1,0 +1,30 @@
+// Plain stand-in for the Baidu MapView (a renderer, not served by any registry): an empty grey
+// area whose BaiduMap keeps the map's state.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private final BaiduMap map = new BaiduMap();
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.LTGRAY);
+    }
+
+    public BaiduMap getMap() {
+        return map;
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onDestroy() {
+    }
+}
