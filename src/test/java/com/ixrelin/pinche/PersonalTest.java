@@ -87,7 +87,7 @@ public class PersonalTest {
 
         type(approve, R.id.et_id, "410102199001011234");
         click(approve.findViewById(R.id.but_commit));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         assertEquals("410102199001011234", server.table("verifications").get(0).getAsJsonObject().get("idnum").getAsString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

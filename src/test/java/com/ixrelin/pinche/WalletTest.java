@@ -54,7 +54,7 @@ public class WalletTest {
         assertEquals("¥100.0", text(withdraw, R.id.tv_yu_e));
         type(withdraw, R.id.et_jin_e, "20");
         click(withdraw.findViewById(R.id.but_ti_xian));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.ixrelin.pinche.view.UIAlertView);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) confirm.findViewById(R.id.tv_alert_message)).getText().toString().startsWith("确认提现到支付宝账户"));
         click(confirm.findViewById(R.id.tv_alert_right));
@@ -77,7 +77,7 @@ public class WalletTest {
         TiXianZfbActivity withdraw = clickAndFollow(wallet(), R.id.tv_ti_xian, TiXianZfbActivity.class);
         type(withdraw, R.id.et_jin_e, "500");
         click(withdraw.findViewById(R.id.but_ti_xian));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.ixrelin.pinche.view.UIAlertView);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_right));
         waitFor(withdraw::isFinishing);
         ZfbTxResultActivity result = AppTestSupport.show(ZfbTxResultActivity.class, shadowOf(withdraw).getNextStartedActivity());
