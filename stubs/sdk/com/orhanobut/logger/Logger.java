@@ -18,6 +18,12 @@ public final class Logger {
         }
     }
 
+    public static void d(String message, Object... args) {
+        if (settings.logLevel == LogLevel.FULL) {
+            Log.d(settings.tag, join(message, args));
+        }
+    }
+
     /** The message, then each argument after a space. */
     public static void e(String message, Object... args) {
         if (settings.logLevel == LogLevel.FULL) {

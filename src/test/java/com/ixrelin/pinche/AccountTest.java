@@ -63,11 +63,7 @@ public class AccountTest {
         LoginActivity login = MainEntriesTest.openFromMain("设置", LoginActivity.class);
         RegisterActivity register = clickAndFollow(login, R.id.ll_right, RegisterActivity.class);
         type(register, R.id.et_phone, "13900000009");
-        click(register.findViewById(R.id.iv_get_code));
-        waitFor(() -> server.table("captchas").size() == 1);
-        String code = server.table("captchas").get(0).getAsJsonObject().get("code").getAsString();
-        waitFor(() -> !register.findViewById(R.id.iv_get_code).isEnabled());
-
+        String code = AppTestSupport.sentCode(server, register);
         type(register, R.id.et_auth_code, code);
         type(register, R.id.et_password, "secret");
         type(register, R.id.et_auth_password, "secret");
@@ -99,9 +95,7 @@ public class AccountTest {
         LoginActivity login = MainEntriesTest.openFromMain("设置", LoginActivity.class);
         ForgetPasswordActivity forget = clickAndFollow(login, R.id.tv_wang_ji, ForgetPasswordActivity.class);
         type(forget, R.id.et_phone, "13800000002");
-        click(forget.findViewById(R.id.iv_get_code));
-        waitFor(() -> server.table("captchas").size() == 1);
-        type(forget, R.id.et_auth_code, server.table("captchas").get(0).getAsJsonObject().get("code").getAsString());
+        type(forget, R.id.et_auth_code, AppTestSupport.sentCode(server, forget));
         type(forget, R.id.et_password, "newpass");
         type(forget, R.id.et_auth_password, "newpass");
         click(forget.findViewById(R.id.but_commit));
@@ -135,9 +129,7 @@ public class AccountTest {
 
         UpdatePhoneActivity phone = clickAndFollow(info, R.id.rl_update_phone, UpdatePhoneActivity.class);
         type(phone, R.id.cet_phone, "13700000007");
-        click(phone.findViewById(R.id.iv_get_code));
-        waitFor(() -> server.table("captchas").size() == 1);
-        type(phone, R.id.cet_auth_code, server.table("captchas").get(0).getAsJsonObject().get("code").getAsString());
+        type(phone, R.id.cet_auth_code, AppTestSupport.sentCode(server, phone));
         type(phone, R.id.cet_password, "654321");
         click(phone.findViewById(R.id.tv_right));
         waitFor(phone::isFinishing);

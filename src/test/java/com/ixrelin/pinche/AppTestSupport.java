@@ -57,6 +57,31 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The app from its start: the splash locates the user (city, district), then MainActivity,
+     * once its own location fix named the default start.
+     */
+    public static com.ixrelin.pinche.activity.MainActivity startApp() throws Exception {
+        com.ixrelin.pinche.app.MyApplication app = (com.ixrelin.pinche.app.MyApplication) org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Robolectric.buildActivity(com.ixrelin.pinche.activity.SplashActivity.class).setup();
+        waitFor(() -> app.getCurrentCityName() != null);
+        com.ixrelin.pinche.activity.MainActivity main = show(com.ixrelin.pinche.activity.MainActivity.class, null);
+        waitFor(() -> !app.getDefaultQiDian().getZbname().isEmpty());
+        return main;
+    }
+
+    /**
+     * Taps the screen's "get code" button and returns the code the server sent, once the screen
+     * has it too (the button is disabled while the resend countdown runs).
+     */
+    public static String sentCode(StandInServer server, Activity screen) throws Exception {
+        View button = screen.findViewById(R.id.iv_get_code);
+        click(button);
+        waitFor(() -> !button.isEnabled());
+        com.google.gson.JsonArray sent = server.table("captchas");
+        return sent.get(sent.size() - 1).getAsJsonObject().get("code").getAsString();
+    }
+
     /** Types text into the activity's field with that id. */
     public static void type(Activity activity, int id, String text) {
         ((android.widget.TextView) activity.findViewById(id)).setText(text);

@@ -73,7 +73,7 @@ public class TripsTest {
     }
 
     /** Picks tomorrow in the time picker dialog. */
-    private static void pickTomorrow(Activity screen, int timeField) {
+    static void pickTomorrow(Activity screen, int timeField) {
         click(screen.findViewById(timeField));
         Dialog dialog = ShadowDialog.getLatestDialog();
         Calendar tomorrow = Calendar.getInstance();

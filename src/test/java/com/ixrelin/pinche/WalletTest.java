@@ -94,10 +94,8 @@ public class WalletTest {
         click(withdraw.findViewById(R.id.but_ti_xian));
         waitFor(() -> "请先绑定需要体现的支付宝账号".equals(ShadowToast.getTextOfLatestToast()));
         BindAlipayActivity bind = AppTestSupport.show(BindAlipayActivity.class, shadowOf(withdraw).getNextStartedActivity());
-        click(bind.findViewById(R.id.iv_get_code));
-        waitFor(() -> server.table("captchas").size() == 1);
+        type(bind, R.id.cet_auth_code, AppTestSupport.sentCode(server, bind));
         type(bind, R.id.et_tj_zfbzh, "13800000002");
-        type(bind, R.id.cet_auth_code, server.table("captchas").get(0).getAsJsonObject().get("code").getAsString());
         type(bind, R.id.et_tj_zfbzhname, "李四");
         click(bind.findViewById(R.id.but_tj_zfbzh));
         waitFor(bind::isFinishing);

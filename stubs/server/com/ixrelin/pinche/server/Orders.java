@@ -16,6 +16,53 @@ final class Orders {
 
     static void register(final StandInServer s) {
         s.on("PUBLIC_ORDER", (p, f) -> publish(s, JsonParser.parseString(p.get("json")).getAsJsonObject()));
+        s.on("PUBLIC_CARGO", (p, f) -> {
+            JsonObject order = JsonParser.parseString(p.get("cargoOrder")).getAsJsonObject();
+            if (f.containsKey("cargo_img")) {
+                order.addProperty("overx", s.keep("img/cargo" + s.nextId("orders") + ".png", f.get("cargo_img")));
+            }
+            return publish(s, order);
+        });
+        s.on("PAY_BALANCE", (p, f) -> {
+            JsonObject order = s.find("orders", "number", p.get("oid"));
+            JsonObject user = s.find("users", "id", p.get("uid"));
+            if (order == null || user == null) {
+                return StandInServer.answer(0, "订单不存在");
+            }
+            if (order.has("paid") && order.get("paid").getAsBoolean()) {
+                return StandInServer.answer(0, "订单已支付");
+            }
+            double amount = Double.parseDouble(p.get("total_amount"));
+            double balance = user.get("money").getAsDouble();
+            if (amount > balance) {
+                return StandInServer.answer(0, "余额不足");
+            }
+            user.addProperty("money", Math.round((balance - amount) * 100) / 100.0);
+            order.addProperty("paid", true);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", s.nextId("transactions"));
+            row.addProperty("userid", user.get("id").getAsInt());
+            row.addProperty("title", "订单支付");
+            row.addProperty("money", -amount);
+            row.addProperty("time", now());
+            s.table("transactions").add(row);
+            return StandInServer.answer(1, "支付成功");
+        });
+        // Payments through Alipay or WeChat: the server prepares them; the payment itself
+        // happens in those apps.
+        s.on("PAY_ALIPAY", (p, f) -> s.find("orders", "number", p.get("out_trade_no")) == null
+                ? StandInServer.answer(0, "订单不存在") : StandInServer.answer(1, "成功"));
+        s.on("PAY_WX", (p, f) -> {
+            if (s.find("orders", "number", p.get("out_trade_no")) == null) {
+                return StandInServer.answer(0, "订单不存在");
+            }
+            JsonObject answer = StandInServer.answer(1, "成功");
+            answer.addProperty("prepayid", "wx" + p.get("out_trade_no"));
+            answer.addProperty("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
+            answer.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            answer.addProperty("sign", Integer.toHexString((p.get("out_trade_no") + p.get("total_amount")).hashCode()));
+            return answer;
+        });
         s.on("QUERY_CYLX", (p, f) -> {
             JsonArray mine = new JsonArray();
             for (JsonElement e : s.table("cylx")) {

@@ -66,7 +66,10 @@ public class MainActivity extends BaseActivity implements BDLocationListener {
     public void initView() {
         tvTitleName.setText(R.string.app_name);
         findViewById(R.id.back).setVisibility(View.INVISIBLE);
+        add("乘客", PublicOrderPassengerActivity.class, true);
         add("车主", PublicOrderPassenger1Activity.class, true);
+        add("跨城发货", PublicOrderCargoActivity.class, true);
+        add("同城跑腿", PublicOrderCargTCActivity.class, true);
         add("设置", SettingActivity.class, true);
         add("钱包", WalletActivity.class, true);
         add("意见反馈", UserFeedback.class, true);
