@@ -38,6 +38,12 @@ public final class AppTestSupport {
         main.updateUserInfo();
     }
 
+    /** The last row of a table of the server stand-in. */
+    public static com.google.gson.JsonObject newest(StandInServer server, String table) {
+        com.google.gson.JsonArray rows = server.table(table);
+        return rows.get(rows.size() - 1).getAsJsonObject();
+    }
+
     /** Runs the main looper until the condition holds (10 s at most). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;

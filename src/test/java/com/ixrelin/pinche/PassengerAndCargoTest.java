@@ -37,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** A passenger's trip and a cargo order, each paid on the payment screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PassengerAndCargoTest {
+    private static final int SEEDED_ORDERS = 3;
 
     /** Types a place into the end field and picks the first suggestion; waits for the distance. */
     private static void chooseEnd(Activity screen, String place) throws Exception {
@@ -73,7 +74,7 @@ public class PassengerAndCargoTest {
         click(trip.findViewById(R.id.but_public));
         tip("1");
         waitFor(trip::isFinishing);
-        JsonObject order = server.table("orders").get(0).getAsJsonObject();
+        JsonObject order = AppTestSupport.newest(server, "orders");
         assertEquals(1, order.get("loanType").getAsInt());
         assertEquals(20.0, order.get("money").getAsDouble(), 0.001);
         assertEquals(2, order.get("peoplenum").getAsInt());
@@ -113,14 +114,14 @@ public class PassengerAndCargoTest {
         type(cargo, R.id.et_money, "30");
         click(cargo.findViewById(R.id.but_public));
         tip("abc");
-        assertEquals(0, server.table("orders").size());
+        assertEquals(SEEDED_ORDERS, server.table("orders").size());
         tip("0.5");
         waitFor(cargo::isFinishing);
-        JsonObject order = server.table("orders").get(0).getAsJsonObject();
+        JsonObject order = AppTestSupport.newest(server, "orders");
         assertEquals(2, order.get("loanType").getAsInt());
         assertEquals("一箱书", order.get("thingname").getAsString());
         assertEquals("王五", order.get("jdname").getAsString());
-        assertTrue(server.uploads.containsKey("img/cargo1.png"));
+        assertTrue(server.uploads.containsKey("img/cargo" + order.get("id").getAsInt() + ".png"));
         assertEquals("30.5", shadowOf(cargo).getNextStartedActivity().getStringExtra("total_amount"));
     }
 
@@ -139,7 +140,7 @@ public class PassengerAndCargoTest {
         click(errand.findViewById(R.id.but_public));
         tip("2");
         waitFor(errand::isFinishing);
-        JsonObject order = server.table("orders").get(0).getAsJsonObject();
+        JsonObject order = AppTestSupport.newest(server, "orders");
         assertEquals("药品", order.get("thingname").getAsString());
         assertEquals(2.0, order.get("dsmoney").getAsDouble(), 0.001);
         assertEquals(PayActivity.class.getName(), shadowOf(errand).getNextStartedActivity().getComponent().getClassName());

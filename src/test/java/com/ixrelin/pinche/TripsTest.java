@@ -43,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Publishing a driver's trip, with its places, its city, its time and its saved routes. */
 @RunWith(RobolectricTestRunner.class)
 public class TripsTest {
+    private static final int SEEDED_ORDERS = 3;
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 
     /** MainActivity once its location named the default start, and the driver screen it opens. */
@@ -114,13 +115,13 @@ public class TripsTest {
         assertTrue(distance.getText().toString().endsWith("公里"));
 
         click(trip.findViewById(R.id.but_public));
-        assertEquals(0, server.table("orders").size());
+        assertEquals(SEEDED_ORDERS, server.table("orders").size());
         pickTomorrow(trip, R.id.tv_time);
         type(trip, R.id.et_passenger_count, "3");
         type(trip, R.id.et_money, "25");
         click(trip.findViewById(R.id.but_public));
         waitFor(trip::isFinishing);
-        JsonObject order = server.table("orders").get(0).getAsJsonObject();
+        JsonObject order = AppTestSupport.newest(server, "orders");
         assertEquals(3, order.get("loanType").getAsInt());
         assertEquals(3, order.get("seat").getAsInt());
         assertEquals("李四", order.get("name").getAsString());

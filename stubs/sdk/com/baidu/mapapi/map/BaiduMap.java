@@ -10,6 +10,13 @@ public class BaiduMap {
     private MapStatus status = new MapStatus(null, 12);
     private OnMapStatusChangeListener listener;
     private MyLocationData myLocation;
+    private final java.util.List<Overlay> overlays = new java.util.ArrayList<>();
+    private final UiSettings uiSettings = new UiSettings();
+    private OnMarkerClickListener markerClickListener;
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
 
     public interface OnMapStatusChangeListener {
         void onMapStatusChangeStart(MapStatus status);
@@ -24,6 +31,33 @@ public class BaiduMap {
 
     public void setMyLocationData(MyLocationData data) {
         myLocation = data;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    /** Keeps the overlay; nothing is drawn. */
+    public Overlay addOverlay(OverlayOptions options) {
+        Overlay overlay = options instanceof MarkerOptions ? new Marker((MarkerOptions) options, this) : new Overlay(options, this);
+        overlays.add(overlay);
+        return overlay;
+    }
+
+    void remove(Overlay overlay) {
+        overlays.remove(overlay);
+    }
+
+    public java.util.List<Overlay> getOverlays() {
+        return overlays;
+    }
+
+    public void clear() {
+        overlays.clear();
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
     }
 
     public MapStatus getMapStatus() {

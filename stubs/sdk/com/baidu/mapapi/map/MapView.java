@@ -1,5 +1,5 @@
 // Plain stand-in for the Baidu MapView (a renderer, not served by any registry): an empty grey
-// area whose BaiduMap keeps the map's state.
+// surface whose BaiduMap keeps the map's state.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -13,6 +13,8 @@ public class MapView extends FrameLayout {
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.LTGRAY);
+        // The surface the map would be drawn on.
+        addView(new android.view.View(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public BaiduMap getMap() {

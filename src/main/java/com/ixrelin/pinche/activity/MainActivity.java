@@ -70,6 +70,12 @@ public class MainActivity extends BaseActivity implements BDLocationListener {
         add("车主", PublicOrderPassenger1Activity.class, true);
         add("跨城发货", PublicOrderCargoActivity.class, true);
         add("同城跑腿", PublicOrderCargTCActivity.class, true);
+        add("检索订单", PublicSearchActivity.class, true);
+        add("附近乘客", NearbyActivity.class, true, 1);
+        add("附近车主", NearbyActivity.class, true, 2);
+        add("附近货主", NearbyActivity.class, true, 3);
+        add("我发的单", MyRouteActivity.class, true);
+        add("我接的单", MyOrderActivity.class, true);
         add("设置", SettingActivity.class, true);
         add("钱包", WalletActivity.class, true);
         add("意见反馈", UserFeedback.class, true);
@@ -129,6 +135,11 @@ public class MainActivity extends BaseActivity implements BDLocationListener {
 
     private void add(String title, Class<?> cls, boolean needsUser) {
         entries.add(new Entry(title, cls, needsUser, new Intent()));
+    }
+
+    /** An entry whose screen reads the int extra "tag". */
+    private void add(String title, Class<?> cls, boolean needsUser, int tag) {
+        entries.add(new Entry(title, cls, needsUser, new Intent().putExtra("tag", tag)));
     }
 
     private void open(Entry entry) {

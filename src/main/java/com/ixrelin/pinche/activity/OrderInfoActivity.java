@@ -198,6 +198,8 @@ public class OrderInfoActivity extends BaseActivity implements BDLocationListene
 
     @BindView(R.id.but_baidu_nvai)
     Button butBaiduNvai;
+    Button butShareloc;
+    TextView tvProduct;
     @BindView(R.id.but_comment)
     Button butComment;
     @BindView(R.id.tv_seat)

@@ -252,7 +252,7 @@ public class OrderInfo {
             private int pcount;
             private LoansignbasicsBean begin;
             private LoansignbasicsBean end;
-            private UserbasicsinfoBean userbasicsinfo;
+            private UserbasicsinfoBeanX userbasicsinfo;
 
             public int getId() {
                 return id;
@@ -294,8 +294,37 @@ public class OrderInfo {
                 return end;
             }
 
-            public UserbasicsinfoBean getUserbasicsinfo() {
+            public UserbasicsinfoBeanX getUserbasicsinfo() {
                 return userbasicsinfo;
+            }
+
+            /** The taker of this child order. */
+            public static class UserbasicsinfoBeanX {
+                private int id;
+                private String phone;
+                private int sex;
+                private String img;
+                private String nickname;
+
+                public int getId() {
+                    return id;
+                }
+
+                public String getPhone() {
+                    return phone;
+                }
+
+                public int getSex() {
+                    return sex;
+                }
+
+                public String getImg() {
+                    return img;
+                }
+
+                public String getNickname() {
+                    return nickname;
+                }
             }
 
             @Override

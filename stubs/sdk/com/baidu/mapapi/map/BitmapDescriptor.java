@@ -1,0 +1,10 @@
+// Plain stand-in for the Baidu map (see MapView.java): a marker's picture.
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+    final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}

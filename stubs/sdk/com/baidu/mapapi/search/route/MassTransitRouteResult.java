@@ -1,0 +1,7 @@
+// Plain stand-in for the Baidu route planning (see RoutePlanSearch.java): never planned here.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class MassTransitRouteResult extends SearchResult {
+}
