@@ -1,0 +1,189 @@
+package com.ixrelin.pinche;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixrelin.pinche.activity.CommentActivity;
+import com.ixrelin.pinche.activity.JieOrderActivity;
+import com.ixrelin.pinche.activity.MainActivity;
+import com.ixrelin.pinche.activity.MyOrderActivity;
+import com.ixrelin.pinche.activity.MyRouteActivity;
+import com.ixrelin.pinche.activity.NearbyActivity;
+import com.ixrelin.pinche.activity.OrderInfoActivity;
+import com.ixrelin.pinche.activity.PassengerInfoActivity;
+import com.ixrelin.pinche.activity.PayActivity;
+import com.ixrelin.pinche.activity.PublicSearchActivity;
+import com.ixrelin.pinche.server.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.ixrelin.pinche.AppTestSupport.click;
+import static com.ixrelin.pinche.AppTestSupport.show;
+import static com.ixrelin.pinche.AppTestSupport.type;
+import static com.ixrelin.pinche.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Taking a published order and taking it through its steps to the end, as each side sees it. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    /** Logs in as the user, starts the app and opens the entry. */
+    private static <T extends Activity> T as(StandInServer server, int user, String entry, Class<T> screen) throws Exception {
+        AppTestSupport.storeUser(server, user);
+        MainActivity main = AppTestSupport.startApp();
+        return MainEntriesTest.openFrom(main, entry, screen);
+    }
+
+    /** Waits for the first row of the screen's order list, taps it and opens the order. */
+    private static OrderInfoActivity openFirstOrder(Activity list) throws Exception {
+        ListView rows = list.findViewById(R.id.listView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        rows.performItemClick(null, 0, 0);
+        OrderInfoActivity order = show(OrderInfoActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor(() -> ((TextView) order.findViewById(R.id.tv_qi_dian)).getText().length() > 0);
+        return order;
+    }
+
+    /** Taps a step's button once it shows, and waits until the order on the server is in that step. */
+    private static void step(OrderInfoActivity order, int button, StandInServer server, int id, String field, int value) throws Exception {
+        View view = order.findViewById(button);
+        waitFor(() -> view.getVisibility() == View.VISIBLE);
+        click(view);
+        waitFor(() -> server.find("orders", "id", id).get(field).getAsInt() == value);
+    }
+
+    @Test
+    public void aDriverTakesAPassengerTripToTheEndAndIsPaid() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        NearbyActivity nearby = as(server, 2, "附近乘客", NearbyActivity.class);
+        assertEquals("附近乘客", ((TextView) nearby.findViewById(R.id.tv_title_name)).getText().toString());
+        OrderInfoActivity offer = openFirstOrder(nearby);
+        assertEquals("郑州东站", ((TextView) offer.findViewById(R.id.tv_zhong_dian)).getText().toString());
+        click(offer.findViewById(R.id.but_commit));
+        waitFor(offer::isFinishing);
+        assertEquals(2, server.find("orders", "id", 1).get("takerid").getAsInt());
+
+        OrderInfoActivity driving = openFirstOrder(as(server, 2, "我接的单", MyOrderActivity.class));
+        step(driving, R.id.but_dao_da, server, 1, "youngstate", 1);
+        OrderInfoActivity riding = openFirstOrder(as(server, 1, "我发的单", MyRouteActivity.class));
+        step(riding, R.id.but_shang_che, server, 1, "youngstate", 2);
+        step(riding, R.id.but_song_da, server, 1, "youngstate", 3);
+        driving = openFirstOrder(as(server, 2, "我接的单", MyOrderActivity.class));
+        step(driving, R.id.but_finish, server, 1, "loanstate", 4);
+        assertEquals(70.0, server.find("users", "id", 2).get("money").getAsDouble(), 0.001);
+
+        // The driver rates the passenger, whose page then shows it.
+        View comment = driving.findViewById(R.id.but_comment);
+        waitFor(() -> comment.getVisibility() == View.VISIBLE);
+        click(comment);
+        CommentActivity rate = show(CommentActivity.class, shadowOf(driving).getNextStartedActivity());
+        type(rate, R.id.et_comment, "准时守信");
+        click(rate.findViewById(R.id.btn_commit));
+        waitFor(() -> server.find("orders", "id", 1).get("jplstate").getAsInt() == 1);
+        click(driving.findViewById(R.id.iv_user_ic));
+        PassengerInfoActivity passenger = show(PassengerInfoActivity.class, shadowOf(driving).getNextStartedActivity());
+        ListView comments = passenger.findViewById(R.id.listView);
+        waitFor(() -> comments.getAdapter().getCount() == 1);
+        assertEquals("准时守信", ((TextView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void cargoIsHandedOverOnlyWithTheReceiversCode() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        OrderInfoActivity offer = openFirstOrder(as(server, 2, "附近货主", NearbyActivity.class));
+        assertEquals("一箱水果", ((TextView) offer.findViewById(R.id.tv_productinfo)).getText().toString());
+        click(offer.findViewById(R.id.but_commit));
+        waitFor(offer::isFinishing);
+
+        OrderInfoActivity courier = openFirstOrder(as(server, 2, "我接的单", MyOrderActivity.class));
+        step(courier, R.id.but_start_order, server, 2, "youngstate", 2);
+        handOver(courier, "0000");
+        waitFor(() -> "收货验证码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, server.find("orders", "id", 2).get("loanstate").getAsInt());
+        handOver(courier, "4321");
+        waitFor(() -> server.find("orders", "id", 2).get("loanstate").getAsInt() == 4);
+        assertEquals(80.0, server.find("users", "id", 2).get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aPassengerBooksSeatsOnADriversTripAndTheDriverAgrees() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        OrderInfoActivity trip = openFirstOrder(as(server, 1, "附近车主", NearbyActivity.class));
+        click(trip.findViewById(R.id.but_commit));
+        JieOrderActivity book = show(JieOrderActivity.class, shadowOf(trip).getNextStartedActivity());
+        ViewGroup points = book.findViewById(R.id.ll_tu_jing);
+        waitFor(() -> points.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            ((CheckBox) points.getChildAt(i).findViewById(R.id.cb_select_tujing)).setChecked(true);
+        }
+        type(book, R.id.et_passenger_count, "2");
+        click(book.findViewById(R.id.but_jie_order));
+        waitFor(book::isFinishing);
+        Intent pay = shadowOf(book).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("50.0", pay.getStringExtra("total_amount"));
+
+        OrderInfoActivity driver = openFirstOrder(as(server, 2, "我发的单", MyRouteActivity.class));
+        ViewGroup children = driver.findViewById(R.id.ll_child_order);
+        waitFor(() -> children.getChildCount() == 1);
+        click(children.getChildAt(0).findViewById(R.id.but_jie_order));
+        waitFor(() -> server.find("orders", "id", 3).get("seat").getAsInt() == 1);
+    }
+
+    @Test
+    public void theRouteSearchFindsOrdersBetweenTwoDistricts() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        PublicSearchActivity search = as(server, 2, "检索订单", PublicSearchActivity.class);
+        assertEquals("郑州火车站", ((TextView) search.findViewById(R.id.et_qi_dian)).getText().toString());
+        android.widget.AutoCompleteTextView end = search.findViewById(R.id.et_zhong_dian);
+        type(search, R.id.et_zhong_dian, "郑州东站");
+        waitFor(() -> end.getAdapter() != null && end.getAdapter().getCount() == 1);
+        end.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        click(search.findViewById(R.id.btn_findchengke));
+        click(search.findViewById(R.id.but_search));
+        ListView found = search.findViewById(R.id.lv_search);
+        waitFor(() -> found.getAdapter().getCount() == 1);
+        found.performItemClick(null, 0, 0);
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals("1", open.getStringExtra("oid"));
+        assertEquals(1, open.getIntExtra("type", 0));
+    }
+
+    /** Taps "送达" and gives the receiver's code in the prompt. */
+    private static void handOver(OrderInfoActivity courier, String code) throws Exception {
+        View button = courier.findViewById(R.id.but_song_da);
+        waitFor(() -> button.getVisibility() == View.VISIBLE);
+        click(button);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        ((TextView) prompt.findViewById(R.id.etliuyan)).setText(code);
+        click(find(prompt.getWindow().getDecorView(), "完成"));
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof Button && text.equals(((Button) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
