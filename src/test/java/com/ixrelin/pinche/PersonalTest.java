@@ -103,4 +103,49 @@ public class PersonalTest {
         click(done.findViewById(R.id.back));
         assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void alliesAreCountedByLevelAndListed() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        com.ixrelin.pinche.activity.AllyActivity allies = openFromMain("我的盟友", com.ixrelin.pinche.activity.AllyActivity.class);
+        waitFor(() -> "1 人".equals(((TextView) allies.findViewById(R.id.tv_mengy1)).getText().toString()));
+        assertEquals("0 人", ((TextView) allies.findViewById(R.id.tv_mengy2)).getText().toString());
+        click(allies.findViewById(R.id.ll_mengy2));
+        assertEquals("暂无盟友", ShadowToast.getTextOfLatestToast());
+        com.ixrelin.pinche.activity.AllyInfoActivity level1 = AppTestSupport.clickAndFollow(allies, R.id.ll_mengy1, com.ixrelin.pinche.activity.AllyInfoActivity.class);
+        android.widget.ListView list = level1.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("王五", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aGroupBuyIsPublishedWithItsPicture() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        com.ixrelin.pinche.activity.PublishPinTuanInfoActivity publish = openFromMain("发布拼团信息", com.ixrelin.pinche.activity.PublishPinTuanInfoActivity.class);
+        click(publish.findViewById(R.id.iv_pintuanpic));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select));
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile("pintuan", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(publish).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888)));
+        type(publish, R.id.et_pintuanname, "新疆大枣");
+        type(publish, R.id.et_pintuannum, "10");
+        type(publish, R.id.et_pintuanzongnum, "5");
+        type(publish, R.id.et_pintuandetail, "产地直发");
+        type(publish, R.id.et_danwei, "箱");
+        type(publish, R.id.et_pintuanprice, "39");
+        type(publish, R.id.et_pintuanoldprice, "59");
+        click(publish.findViewById(R.id.btn_publish));
+        assertEquals("参与拼团的总数量不能低于拼团数量!", ShadowToast.getTextOfLatestToast());
+        type(publish, R.id.et_pintuanzongnum, "50");
+        click(publish.findViewById(R.id.btn_publish));
+        waitFor(publish::isFinishing);
+        com.google.gson.JsonObject pintuan = AppTestSupport.newest(server, "pintuans");
+        assertEquals("40", pintuan.get("thingnumberlost").getAsString());
+        assertTrue(pintuan.has("img"));
+    }
 }

@@ -50,6 +50,7 @@ final class Accounts {
             user.addProperty("province", p.get("province"));
             user.addProperty("citys", p.get("citys"));
             user.add("userrelationinfo", new JsonObject());
+            user.addProperty("registered", Orders.now());
             s.table("users").add(user);
             return StandInServer.answer(1, "注册成功");
         });
@@ -60,6 +61,26 @@ final class Accounts {
             }
             user.addProperty("password", p.get("password"));
             return StandInServer.answer(1, "密码已重置");
+        });
+        s.on("QUERY_FRIEND", (p, f) -> {
+            JsonObject answer = StandInServer.answer(1, "成功");
+            String[] names = {"one", "two", "three"};
+            for (int level = 1; level <= 3; level++) {
+                answer.addProperty(names[level - 1], allies(s, p.get("uid"), level).size());
+            }
+            return answer;
+        });
+        s.on("QUERY_FRIEND_XX", (p, f) -> {
+            java.util.List<JsonElement> rows = new java.util.ArrayList<>();
+            for (JsonObject ally : allies(s, p.get("uid"), Integer.parseInt(p.get("type")))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("nickname", ally.get("nickname").getAsString());
+                String phone = ally.get("phone").getAsString();
+                row.addProperty("phone", phone.substring(0, 3) + "****" + phone.substring(7));
+                row.addProperty("time", ally.has("registered") ? ally.get("registered").getAsString() : "");
+                rows.add(row);
+            }
+            return StandInServer.answer(1, "成功", Notices.page(rows, p));
         });
         s.on("UPDATA_USER_FEELBACK", (p, f) -> {
             JsonObject feedback = new JsonObject();
@@ -184,6 +205,33 @@ final class Accounts {
             }
             return StandInServer.answer(newest == null ? 0 : 1, "成功", data);
         });
+    }
+
+    /**
+     * The users whom the user brought in (level 1: their invite code, "referNum", is his id, as his share link carries it),
+     * those whom they brought in (2), and so on.
+     */
+    static java.util.List<JsonObject> allies(StandInServer s, String userid, int level) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        JsonObject me = s.find("users", "id", userid);
+        if (me == null) {
+            return found;
+        }
+        java.util.List<JsonObject> current = java.util.Collections.singletonList(me);
+        for (int l = 1; l <= level; l++) {
+            java.util.List<JsonObject> next = new java.util.ArrayList<>();
+            for (JsonObject inviter : current) {
+                for (JsonElement e : s.table("users")) {
+                    JsonObject user = e.getAsJsonObject();
+                    if (user.has("referNum") && user.get("referNum").getAsString().equals(inviter.get("id").getAsString())) {
+                        next.add(user);
+                    }
+                }
+            }
+            current = next;
+        }
+        found.addAll(current);
+        return found;
     }
 
     /** Sets one field of the user "userid" and answers with the changed user. */

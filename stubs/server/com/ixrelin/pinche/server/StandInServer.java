@@ -70,6 +70,7 @@ public class StandInServer {
         Wallet.register(this);
         Orders.register(this);
         Baidu.register(this);
+        Mall.register(this);
     }
 
     /** Back to the seed data. */

@@ -78,6 +78,8 @@ public class MainActivity extends BaseActivity implements BDLocationListener {
         add("我接的单", MyOrderActivity.class, true);
         add("设置", SettingActivity.class, true);
         add("钱包", WalletActivity.class, true);
+        add("我的盟友", AllyActivity.class, true);
+        add("发布拼团信息", PublishPinTuanInfoActivity.class, true);
         add("意见反馈", UserFeedback.class, true);
         add("消息中心", MessageActivity.class, true);
         add("聊天/消息", ImMessageActivity.class, true);
