@@ -162,6 +162,29 @@ public class OrdersTest {
         assertEquals(1, open.getIntExtra("type", 0));
     }
 
+    @Test
+    public void aDriverChangesTheFareOfHisOpenTripAndAPassengerCancelsHers() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        OrderInfoActivity trip = openFirstOrder(as(server, 2, "我发的单", MyRouteActivity.class));
+        View update = trip.findViewById(R.id.but_update);
+        waitFor(() -> update.getVisibility() == View.VISIBLE);
+        com.ixrelin.pinche.activity.UpdateOrderActivity change = AppTestSupport.clickAndFollow(trip, R.id.but_update, com.ixrelin.pinche.activity.UpdateOrderActivity.class);
+        TextView fare = change.findViewById(R.id.et_money);
+        waitFor(() -> fare.getText().length() > 0);
+        fare.setText("30");
+        click(change.findViewById(R.id.but_commit));
+        waitFor(change::isFinishing);
+        assertEquals(30.0, server.find("orders", "id", 3).get("money").getAsDouble(), 0.001);
+
+        OrderInfoActivity mine = openFirstOrder(as(server, 1, "我发的单", MyRouteActivity.class));
+        View cancel = mine.findViewById(R.id.but_cancel);
+        waitFor(() -> cancel.getVisibility() == View.VISIBLE);
+        click(cancel);
+        waitFor(mine::isFinishing);
+        assertEquals(5, server.find("orders", "id", 1).get("loanstate").getAsInt());
+        assertEquals(0, server.table("doves").size());
+    }
+
     /** Taps "送达" and gives the receiver's code in the prompt. */
     private static void handOver(OrderInfoActivity courier, String code) throws Exception {
         View button = courier.findViewById(R.id.but_song_da);
