@@ -1,10 +1,5 @@
 package com.ixrelin.pinche.activity;
 
-import android.widget.TextView;
-
-import butterknife.BindView;
-
-import com.ixrelin.pinche.R;
 import com.ixrelin.pinche.bean.OrderInfo;
 
 import java.util.List;
@@ -14,16 +9,7 @@ import java.util.List;
  * MyApplication.setLoansignbasics). The Baidu navigation engine is not in this build, so the
  * screen shows the route and navigates nowhere.
  */
-public class BNDemoMainActivity extends BaseActivity {
-    @BindView(R.id.tv_title_name)
-    TextView tvTitleName;
-    @BindView(R.id.tv_content)
-    TextView tvContent;
-
-    @Override
-    public int getLayoutResId() {
-        return R.layout.activity_about;
-    }
+public class BNDemoMainActivity extends HelpActivity {
 
     @Override
     public void initView() {
@@ -40,9 +26,5 @@ public class BNDemoMainActivity extends BaseActivity {
             }
         }
         tvContent.setText(route);
-    }
-
-    @Override
-    public void initListener() {
     }
 }

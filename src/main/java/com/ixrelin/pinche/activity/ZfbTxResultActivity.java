@@ -1,22 +1,7 @@
 package com.ixrelin.pinche.activity;
 
-import android.widget.TextView;
-
-import butterknife.BindView;
-
-import com.ixrelin.pinche.R;
-
 /** The outcome of a withdrawal: the server's message ("result"), success or not. */
-public class ZfbTxResultActivity extends BaseActivity {
-    @BindView(R.id.tv_title_name)
-    TextView tvTitleName;
-    @BindView(R.id.tv_content)
-    TextView tvContent;
-
-    @Override
-    public int getLayoutResId() {
-        return R.layout.activity_about;
-    }
+public class ZfbTxResultActivity extends HelpActivity {
 
     @Override
     public void initView() {
@@ -26,9 +11,5 @@ public class ZfbTxResultActivity extends BaseActivity {
     @Override
     public void initData() {
         tvContent.setText(getIntent().getStringExtra("result"));
-    }
-
-    @Override
-    public void initListener() {
     }
 }
