@@ -4,9 +4,13 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** The app's local database, opened at start; init must run before getInstance. */
+/**
+ * The app's local database, opened at start; init must run before getInstance. It holds the
+ * shopping cart: one row per product, with the quantity.
+ */
 public class DBHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "pinche.db";
+    public static final String TABLE_CART = "cart";
     private static DBHelper instance;
 
     private DBHelper(Context context) {
@@ -25,6 +29,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE " + TABLE_CART + " (product_id TEXT PRIMARY KEY, num TEXT NOT NULL)");
     }
 
     @Override
