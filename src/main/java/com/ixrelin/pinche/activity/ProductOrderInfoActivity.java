@@ -34,6 +34,7 @@ import org.json.JSONObject;
  * 商品订单的详情
  */
 public class ProductOrderInfoActivity extends BaseActivity {
+    LinearLayout llDdbianhao;
     @BindView(R.id.back)
     LinearLayout back;
     @BindView(R.id.tv_title_name)

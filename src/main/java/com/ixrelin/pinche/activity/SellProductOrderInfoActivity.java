@@ -46,6 +46,8 @@ import org.json.JSONObject;
  */
 
 public class SellProductOrderInfoActivity extends BaseActivity {
+    TextView tvPaphone;
+    LinearLayout llBtnstate;
 
 
     @BindView(R.id.iv_right)

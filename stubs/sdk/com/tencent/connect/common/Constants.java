@@ -1,0 +1,9 @@
+// Plain stand-in for the Tencent QQ SDK (see com/tencent/tauth/IUiListener.java): request codes.
+package com.tencent.connect.common;
+
+public class Constants {
+    public static final int REQUEST_API = 10100;
+    public static final int REQUEST_QQ_SHARE = 10103;
+    public static final int REQUEST_QZONE_SHARE = 10104;
+    public static final int REQUEST_OLD_SHARE = 11103;
+}
