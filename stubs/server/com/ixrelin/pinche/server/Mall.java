@@ -1,10 +1,302 @@
-// Part of the server stand-in (see StandInServer.java): the mall's group buys.
+// Part of the server stand-in (see StandInServer.java): the mall: shops, products, the cart's
+// products, addresses, favourites, purchases, buying requests and group buys.
 package com.ixrelin.pinche.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 final class Mall {
     static void register(final StandInServer s) {
+        s.on("QUERY_SHOPLIST", (p, f) -> {
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : s.table("shops")) {
+                JsonObject shop = e.getAsJsonObject();
+                boolean province = p.get("province") == null || p.get("province").isEmpty() || p.get("province").equals(shop.get("province").getAsString());
+                if (province && shop.get("city").getAsString().equals(p.get("city"))) {
+                    found.add(shopRow(s, shop));
+                }
+            }
+            return StandInServer.answer(1, "成功", Notices.page(found, p));
+        });
+        s.on("QUERY_GKPRODUCTINFO", (p, f) -> {
+            JsonObject shop = s.find("shops", "id", p.get("linkid"));
+            if (shop == null) {
+                return StandInServer.answer(0, "店铺不存在");
+            }
+            List<JsonElement> onSale = new ArrayList<>();
+            for (JsonElement e : s.table("products")) {
+                JsonObject product = e.getAsJsonObject();
+                if (product.get("linkid").getAsString().equals(p.get("linkid")) && product.get("wfrom").getAsInt() == 0) {
+                    onSale.add(productRow(s, product));
+                }
+            }
+            JsonObject answer = StandInServer.answer(1, "成功", Notices.page(onSale, p));
+            answer.addProperty("linkname", shop.get("name").getAsString());
+            return answer;
+        });
+        s.on("QUERY_PRODUCTDETAIL", (p, f) -> {
+            JsonObject product = s.find("products", "id", p.get("id"));
+            if (product == null) {
+                return StandInServer.answer(0, "商品不存在");
+            }
+            JsonObject shop = s.find("shops", "id", product.get("linkid").getAsString());
+            JsonObject data = productRow(s, product);
+            JsonArray pictures = new JsonArray();
+            JsonObject picture = new JsonObject();
+            picture.addProperty("name", data.get("img").getAsString());
+            pictures.add(picture);
+            data.add("pictures", pictures);
+            JsonObject answer = StandInServer.answer(1, "成功", data);
+            answer.addProperty("linkid", shop.get("id").getAsLong());
+            answer.addProperty("linkname", shop.get("name").getAsString());
+            answer.addProperty("linkphone", shop.get("phone").getAsString());
+            return answer;
+        });
+        s.on("QUERY_SEACH", (p, f) -> {
+            // type 1 products, else shops, whose name holds the key word.
+            List<JsonElement> found = new ArrayList<>();
+            boolean products = "1".equals(p.get("type"));
+            for (JsonElement e : s.table(products ? "products" : "shops")) {
+                JsonObject row = e.getAsJsonObject();
+                if (row.get("name").getAsString().contains(p.get("gjz"))) {
+                    if (products) {
+                        JsonObject product = productRow(s, row);
+                        JsonObject shop = s.find("shops", "id", row.get("linkid").getAsString());
+                        product.addProperty("nmae", row.get("name").getAsString());
+                        product.addProperty("province", shop.get("province").getAsString());
+                        product.addProperty("city", shop.get("city").getAsString());
+                        found.add(product);
+                    } else {
+                        found.add(shopRow(s, row));
+                    }
+                }
+            }
+            return StandInServer.answer(1, "成功", Notices.page(found, p));
+        });
+        s.on("QUERY_GOUWUCHEINFO", (p, f) -> {
+            // The cart's products by shop.
+            JsonArray shops = new JsonArray();
+            for (String id : p.get("ids").split(",")) {
+                JsonObject product = id.isEmpty() ? null : s.find("products", "id", id);
+                if (product == null) {
+                    continue;
+                }
+                JsonObject shop = s.find("shops", "id", product.get("linkid").getAsString());
+                JsonObject group = null;
+                for (JsonElement e : shops) {
+                    if (e.getAsJsonObject().get("linkid").getAsLong() == shop.get("id").getAsLong()) {
+                        group = e.getAsJsonObject();
+                    }
+                }
+                if (group == null) {
+                    group = new JsonObject();
+                    group.addProperty("linkid", shop.get("id").getAsLong());
+                    group.addProperty("linkname", shop.get("name").getAsString());
+                    group.add("content", new JsonArray());
+                    shops.add(group);
+                }
+                JsonObject line = new JsonObject();
+                line.addProperty("prducutid", product.get("id").getAsLong());
+                line.addProperty("prducutname", product.get("name").getAsString());
+                line.addProperty("prducutmoney", product.get("money").getAsDouble());
+                line.addProperty("prducutimg", s.url(product.get("img").getAsString()));
+                line.addProperty("kc", product.get("amount").getAsLong());
+                line.addProperty("kdmoney", product.get("kdmoney").getAsDouble());
+                line.addProperty("linkid", shop.get("id").getAsLong());
+                line.addProperty("linkname", shop.get("name").getAsString());
+                group.getAsJsonArray("content").add(line);
+            }
+            return StandInServer.answer(1, "成功", shops);
+        });
+        s.on("QUERY_PRODUCADDRESS", (p, f) -> {
+            List<JsonElement> mine = new ArrayList<>();
+            for (JsonElement e : s.table("addresses")) {
+                if (e.getAsJsonObject().get("userid").getAsString().equals(p.get("userid"))) {
+                    mine.add(e);
+                }
+            }
+            return StandInServer.answer(mine.isEmpty() ? 0 : 1, "成功", Notices.page(mine, p));
+        });
+        s.on("ADD_PRODUCADDRESS", (p, f) -> {
+            JsonObject address = new JsonObject();
+            address.addProperty("id", s.nextId("addresses"));
+            address.addProperty("userid", p.get("userid"));
+            address.addProperty("people", p.get("people"));
+            address.addProperty("phone", p.get("phone"));
+            address.addProperty("allcontent", p.get("province") + p.get("city") + p.get("area") + p.get("context"));
+            s.table("addresses").add(address);
+            return StandInServer.answer(1, "添加成功");
+        });
+        s.on("DELETE_PRODUCADDRESS", (p, f) -> remove(s, "addresses", p.get("siteid"), "删除成功"));
+        s.on("ADDCOLLECT_PRODUCT", (p, f) -> {
+            for (JsonElement e : s.table("collects")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("userid").getAsString().equals(p.get("userid")) && c.get("productid").getAsString().equals(p.get("productid"))) {
+                    return StandInServer.answer(0, "已收藏");
+                }
+            }
+            JsonObject collect = new JsonObject();
+            collect.addProperty("id", s.nextId("collects"));
+            collect.addProperty("userid", p.get("userid"));
+            collect.addProperty("productid", Long.parseLong(p.get("productid")));
+            s.table("collects").add(collect);
+            return StandInServer.answer(1, "收藏成功");
+        });
+        s.on("QUERYCOLLECT_PRODUCT", (p, f) -> {
+            List<JsonElement> mine = new ArrayList<>();
+            for (JsonElement e : s.table("collects")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject product = s.find("products", "id", c.get("productid").getAsString());
+                if (c.get("userid").getAsString().equals(p.get("userid")) && product != null) {
+                    JsonObject row = productRow(s, product);
+                    row.addProperty("productid", product.get("id").getAsLong());
+                    row.addProperty("id", c.get("id").getAsString());
+                    mine.add(row);
+                }
+            }
+            return StandInServer.answer(1, "成功", Notices.page(mine, p));
+        });
+        s.on("DELETE_COLLECT", (p, f) -> remove(s, "collects", p.get("collectid"), "已取消收藏"));
+        s.on("UP_JIESUAN", (p, f) -> {
+            // A purchase: waiting for payment (loanstate 0), then paid (1), sent (2), received (3).
+            JsonObject product = s.find("products", "id", p.get("productid"));
+            if (product == null || s.find("addresses", "id", p.get("usersiteid")) == null) {
+                return StandInServer.answer(0, "请选择收货地址");
+            }
+            int num = Integer.parseInt(p.get("thingnum"));
+            if (num > product.get("amount").getAsInt()) {
+                return StandInServer.answer(0, "库存不足");
+            }
+            JsonObject order = new JsonObject();
+            int id = s.nextId("shoporders");
+            order.addProperty("id", id);
+            order.addProperty("loanid", id);
+            order.addProperty("number", "SP" + Orders.now().replaceAll("\\D", "") + id);
+            order.addProperty("userid", p.get("userid"));
+            order.addProperty("linkid", product.get("linkid").getAsLong());
+            order.addProperty("productid", product.get("id").getAsLong());
+            order.addProperty("thingname", product.get("name").getAsString());
+            order.addProperty("img", s.url(product.get("img").getAsString()));
+            order.addProperty("thingnum", num);
+            order.addProperty("money", product.get("money").getAsDouble());
+            order.addProperty("allmoney", Double.parseDouble(p.get("allmoney")));
+            order.addProperty("siteid", p.get("usersiteid"));
+            order.addProperty("loanType", p.get("loanType"));
+            order.addProperty("loanstate", 0);
+            s.table("shoporders").add(order);
+            product.addProperty("amount", product.get("amount").getAsInt() - num);
+            JsonObject answer = StandInServer.answer(1, "下单成功");
+            answer.addProperty("data", order.get("number").getAsString());
+            answer.addProperty("data1", p.get("allmoney"));
+            return answer;
+        });
+        s.on("QUERY_MYSHOPORDER", (p, f) -> {
+            // Tabs: all, to pay, to send, to receive, to rate.
+            List<JsonElement> mine = new ArrayList<>();
+            int tab = Integer.parseInt(p.get("state"));
+            for (JsonElement e : s.table("shoporders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (order.get("userid").getAsString().equals(p.get("userid")) && (tab == 0 || order.get("loanstate").getAsInt() == tab - 1)) {
+                    mine.add(order);
+                }
+            }
+            return StandInServer.answer(1, "成功", Notices.page(mine, p));
+        });
+        s.on("QUERY_QIUGOU", (p, f) -> {
+            List<JsonElement> open = new ArrayList<>();
+            for (JsonElement e : s.table("qiugous")) {
+                if (e.getAsJsonObject().get("state").getAsInt() == 1) {
+                    open.add(qiugouRow(s, e.getAsJsonObject()));
+                }
+            }
+            return StandInServer.answer(1, "成功", Notices.page(open, p));
+        });
+        s.on("QUERY_MYQIUGOU", (p, f) -> {
+            List<JsonElement> mine = new ArrayList<>();
+            for (JsonElement e : s.table("qiugous")) {
+                JsonObject q = e.getAsJsonObject();
+                if (q.get("userid").getAsString().equals(p.get("userid")) && q.get("state").getAsString().equals(p.get("state"))) {
+                    mine.add(qiugouRow(s, q));
+                }
+            }
+            return StandInServer.answer(1, "成功", Notices.page(mine, p));
+        });
+        s.on("UPDATAQIUGOU", (p, f) -> {
+            JsonObject q = new JsonObject();
+            q.addProperty("id", s.nextId("qiugous"));
+            for (String field : new String[]{"userid", "name", "thingnumber", "content", "type", "money", "money1", "danwei"}) {
+                q.addProperty(field, p.get(field));
+            }
+            q.addProperty("province", p.get("shopprovince"));
+            q.addProperty("city", p.get("shopcity"));
+            q.addProperty("xian", p.get("shoparea"));
+            if (f.containsKey("img")) {
+                q.addProperty("img", "img/qiugou" + q.get("id").getAsInt() + ".png");
+                s.keep(q.get("img").getAsString(), f.get("img"));
+            }
+            q.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 7L * 24 * 3600 * 1000)));
+            q.addProperty("state", 1);
+            s.table("qiugous").add(q);
+            return StandInServer.answer(1, "发布成功");
+        });
+        s.on("QUERY_QIUGOUINFO", (p, f) -> {
+            JsonObject q = s.find("qiugous", "id", p.get("qgid"));
+            if (q == null) {
+                return StandInServer.answer(0, "求购不存在");
+            }
+            JsonObject data = qiugouRow(s, q);
+            JsonObject author = s.find("users", "id", q.get("userid").getAsString());
+            data.addProperty("nickname", author.get("nickname").getAsString());
+            data.addProperty("phone", author.get("phone").getAsString());
+            data.addProperty("userimg", author.has("img") ? author.get("img").getAsString() : "");
+            data.addProperty("qgimg", data.has("img") ? data.get("img").getAsString() : "");
+            data.addProperty("thingnumber", q.get("thingnumber").getAsString());
+            data.addProperty("danwei", q.has("danwei") ? q.get("danwei").getAsString() : "");
+            data.addProperty("content", q.has("content") ? q.get("content").getAsString() : "");
+            return StandInServer.answer(1, "成功", data);
+        });
+        s.on("QUERY_QIUGOULIUYAN", (p, f) -> {
+            List<JsonElement> notes = new ArrayList<>();
+            for (JsonElement e : s.table("liuyans")) {
+                if (e.getAsJsonObject().get("qgid").getAsString().equals(p.get("qgid"))) {
+                    notes.add(e);
+                }
+            }
+            return StandInServer.answer(1, "成功", Notices.page(notes, p));
+        });
+        s.on("UPDATA_QIUGOULIUYAN", (p, f) -> {
+            JsonObject user = s.find("users", "id", p.get("userid"));
+            if (user == null || s.find("qiugous", "id", p.get("qgid")) == null) {
+                return StandInServer.answer(0, "留言失败");
+            }
+            JsonObject note = new JsonObject();
+            note.addProperty("qgid", p.get("qgid"));
+            note.addProperty("nickname", user.get("nickname").getAsString());
+            note.addProperty("content", p.get("content"));
+            note.addProperty("time", Orders.now());
+            note.addProperty("img", user.has("img") ? user.get("img").getAsString() : "");
+            s.table("liuyans").add(note);
+            return StandInServer.answer(1, "留言成功");
+        });
+        s.on("UPDATA_QIUGOUQIANGDAN", (p, f) -> {
+            // A shop's offer for a buying request.
+            JsonObject q = s.find("qiugous", "id", p.get("qgid"));
+            if (q == null || q.get("state").getAsInt() != 1) {
+                return StandInServer.answer(0, "求购已结束");
+            }
+            JsonObject offer = new JsonObject();
+            offer.addProperty("id", s.nextId("offers"));
+            for (Map.Entry<String, String> e : p.entrySet()) {
+                offer.addProperty(e.getKey(), e.getValue());
+            }
+            s.table("offers").add(offer);
+            return StandInServer.answer(1, "参与成功");
+        });
         s.on("PUBLISH_PINTUANINFO", (p, f) -> {
             if (s.find("users", "id", p.get("userid")) == null) {
                 return StandInServer.answer(0, "用户不存在");
@@ -21,5 +313,39 @@ final class Mall {
             s.table("pintuans").add(pintuan);
             return StandInServer.answer(1, "发布成功");
         });
+    }
+
+    static JsonObject shopRow(StandInServer s, JsonObject shop) {
+        JsonObject row = shop.deepCopy();
+        row.addProperty("verifyImg", s.url(shop.get("verifyImg").getAsString()));
+        return row;
+    }
+
+    static JsonObject productRow(StandInServer s, JsonObject product) {
+        JsonObject row = product.deepCopy();
+        row.addProperty("img", s.url(product.get("img").getAsString()));
+        return row;
+    }
+
+    static JsonObject qiugouRow(StandInServer s, JsonObject q) {
+        JsonObject row = q.deepCopy();
+        if (q.has("img")) {
+            row.addProperty("img", s.url(q.get("img").getAsString()));
+        }
+        int offers = 0;
+        for (JsonElement e : s.table("offers")) {
+            offers += e.getAsJsonObject().get("qgid").getAsString().equals(q.get("id").getAsString()) ? 1 : 0;
+        }
+        row.addProperty("cypeople", offers);
+        return row;
+    }
+
+    static JsonObject remove(StandInServer s, String table, String id, String msg) {
+        JsonObject row = s.find(table, "id", id);
+        if (row == null) {
+            return StandInServer.answer(0, "不存在");
+        }
+        s.table(table).remove(row);
+        return StandInServer.answer(1, msg);
     }
 }

@@ -28,6 +28,14 @@ final class Orders {
             if (order == null) {
                 order = child(s, "number", p.get("oid"));
             }
+            JsonObject purchase = s.find("shoporders", "number", p.get("oid"));
+            if (purchase != null) {
+                // A mall purchase: paid, it waits to be sent.
+                order = purchase;
+                if (purchase.get("loanstate").getAsInt() != 0) {
+                    return StandInServer.answer(0, "订单已支付");
+                }
+            }
             JsonObject user = s.find("users", "id", p.get("uid"));
             if (order == null || user == null) {
                 return StandInServer.answer(0, "订单不存在");
@@ -42,6 +50,9 @@ final class Orders {
             }
             user.addProperty("money", Math.round((balance - amount) * 100) / 100.0);
             order.addProperty("paid", true);
+            if (purchase != null) {
+                purchase.addProperty("loanstate", 1);
+            }
             JsonObject row = new JsonObject();
             row.addProperty("id", s.nextId("transactions"));
             row.addProperty("userid", user.get("id").getAsInt());

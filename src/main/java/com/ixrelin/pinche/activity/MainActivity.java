@@ -77,6 +77,11 @@ public class MainActivity extends BaseActivity implements BDLocationListener {
         add("我发的单", MyRouteActivity.class, true);
         add("我接的单", MyOrderActivity.class, true);
         add("设置", SettingActivity.class, true);
+        add("商城", ShangChengActivity.class, true);
+        add("商城大厅", ShopListActivity.class, true);
+        add("我的小店", ShopManagerActivity.class, true);
+        add("自由创业", ShopSelectActivity.class, true);
+        add("购物订单", MyBuyOrderManageActivity.class, true);
         add("钱包", WalletActivity.class, true);
         add("我的盟友", AllyActivity.class, true);
         add("发布拼团信息", PublishPinTuanInfoActivity.class, true);
