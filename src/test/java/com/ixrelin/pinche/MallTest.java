@@ -60,4 +60,98 @@ public class MallTest {
         waitFor(() -> lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(1, lines.getExpandableListAdapter().getChildrenCount(0));
     }
+
+    @Test
+    public void aProductIsBoughtForANewAddressAndPaidFromTheBalance() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        MainActivity main = AppTestSupport.startApp();
+        com.ixrelin.pinche.activity.ShopListActivity shops = MainEntriesTest.openFrom(main, "商城大厅", com.ixrelin.pinche.activity.ShopListActivity.class);
+        ShopActivity shop = openFirst(shops, shops.findViewById(R.id.listView), ShopActivity.class);
+        ProductDetailActivity detail = openFirst(shop, shop.findViewById(R.id.home_gview), ProductDetailActivity.class);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_proname)).getText().length() > 0);
+        click(detail.findViewById(R.id.btn_shop_now));
+        com.ixrelin.pinche.activity.ProductOrderActivity order = show(com.ixrelin.pinche.activity.ProductOrderActivity.class, shadowOf(detail).getNextStartedActivity());
+
+        // No address yet: the address list opens the form, which saves one through the map and the city picker.
+        com.ixrelin.pinche.activity.PersonAddActivity addresses = AppTestSupport.clickAndFollow(order, R.id.ll_select_shdz, com.ixrelin.pinche.activity.PersonAddActivity.class);
+        com.ixrelin.pinche.activity.AddPersonADDActivity form = AppTestSupport.clickAndFollow(addresses, R.id.btn_addlx, com.ixrelin.pinche.activity.AddPersonADDActivity.class);
+        AppTestSupport.type(form, R.id.et_shdzname, "张三");
+        AppTestSupport.type(form, R.id.et_shdzphone, "13800000001");
+        AppTestSupport.type(form, R.id.et_shdzdetail, "大学路1号");
+        click(form.findViewById(R.id.tv_shdzaddress));
+        click(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        click(form.findViewById(R.id.et_shdzLocation));
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        com.ixrelin.pinche.activity.LocationActivity map = show(com.ixrelin.pinche.activity.LocationActivity.class, pick);
+        ListView nearby = map.findViewById(R.id.lv_location_nearby);
+        waitFor(() -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);
+        nearby.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        click(form.findViewById(R.id.btn_addpublish));
+        waitFor(form::isFinishing);
+        JsonObject saved = AppTestSupport.newest(server, "addresses");
+        assertEquals("河南省郑州市二七区大学路1号", saved.get("allcontent").getAsString());
+
+        com.ixrelin.pinche.activity.PersonAddActivity choose = AppTestSupport.clickAndFollow(order, R.id.ll_select_shdz, com.ixrelin.pinche.activity.PersonAddActivity.class);
+        ListView list = choose.findViewById(R.id.lv_defaultlx);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        shadowOf(order).receiveResult(new Intent(order, com.ixrelin.pinche.activity.PersonAddActivity.class), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        click(order.findViewById(R.id.btn_tijiaoorder));
+        waitFor(order::isFinishing);
+        JsonObject purchase = AppTestSupport.newest(server, "shoporders");
+        assertEquals(0, purchase.get("loanstate").getAsInt());
+
+        com.ixrelin.pinche.activity.PayActivity pay = show(com.ixrelin.pinche.activity.PayActivity.class, shadowOf(order).getNextStartedActivity());
+        click(pay.findViewById(R.id.rb_yue));
+        click(pay.findViewById(R.id.btn_pay));
+        waitFor(pay::isFinishing);
+        assertEquals(1, purchase.get("loanstate").getAsInt());
+        assertEquals(93.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aBuyingRequestGetsAMessageAndANewOneIsPublished() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 2);
+        MainActivity main = AppTestSupport.startApp();
+        ShangChengActivity mall = MainEntriesTest.openFrom(main, "商城", ShangChengActivity.class);
+        android.widget.TabHost tabs = mall.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ListView requests = mall.findViewById(R.id.listView);
+        com.ixrelin.pinche.activity.QiuGouInfoActivity request = openFirst(mall, requests, com.ixrelin.pinche.activity.QiuGouInfoActivity.class);
+        click(request.findViewById(R.id.ll_liuyan_publish));
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) prompt.findViewById(R.id.etliuyan)).setText("有货，明天送到");
+        for (View v : new View[]{prompt.getWindow().getDecorView()}) {
+            click(findButton(v, "完成"));
+        }
+        waitFor(() -> server.table("liuyans").size() == 1);
+        assertEquals("有货，明天送到", AppTestSupport.newest(server, "liuyans").get("content").getAsString());
+
+        tabs.setCurrentTab(3);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("我的信息", ((TextView) mall.findViewById(R.id.tv_title_name)).getText().toString());
+        tabs.setCurrentTab(2);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.ixrelin.pinche.activity.PublishQiuGouInfoActivity publish = AppTestSupport.clickAndFollow(mall, R.id.btn_shop, com.ixrelin.pinche.activity.PublishQiuGouInfoActivity.class);
+        assertEquals(com.ixrelin.pinche.activity.PublishQiuGouInfoActivity.class, publish.getClass());
+    }
+
+    static View findButton(View root, String text) {
+        if (root instanceof android.widget.Button && text.equals(((android.widget.Button) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = findButton(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
