@@ -154,4 +154,41 @@ public class MallTest {
         }
         return null;
     }
+
+    @Test
+    public void theShopSendsAPaidPurchaseAndTheBuyerReceivesAndRatesIt() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        JsonObject address = new JsonObject();
+        address.addProperty("id", 1);
+        address.addProperty("userid", "1");
+        address.addProperty("people", "张三");
+        address.addProperty("phone", "13800000001");
+        address.addProperty("allcontent", "河南省郑州市二七区大学路1号");
+        server.table("addresses").add(address);
+        JsonObject purchase = new com.google.gson.JsonParser().parse("{\"id\":1,\"loanid\":1,\"number\":\"SP1\",\"userid\":\"1\",\"linkid\":1,"
+                + "\"productid\":11,\"thingname\":\"矿泉水\",\"img\":\"\",\"thingnum\":2,\"money\":2.0,\"allmoney\":9.0,\"siteid\":\"1\","
+                + "\"loanType\":\"1\",\"loanstate\":1}").getAsJsonObject();
+        server.table("shoporders").add(purchase);
+
+        AppTestSupport.storeUser(server, 2);
+        MainActivity main = AppTestSupport.startApp();
+        com.ixrelin.pinche.activity.ShopManagerActivity shop = MainEntriesTest.openFrom(main, "我的小店", com.ixrelin.pinche.activity.ShopManagerActivity.class);
+        waitFor(() -> "李四便利店".equals(((TextView) shop.findViewById(R.id.shop_name)).getText().toString()));
+        com.ixrelin.pinche.activity.MyShopOrderManageActivity orders = AppTestSupport.clickAndFollow(shop, R.id.tv_shoporder_manager, com.ixrelin.pinche.activity.MyShopOrderManageActivity.class);
+        com.ixrelin.pinche.activity.SellProductOrderInfoActivity sell = openFirst(orders, orders.findViewById(R.id.pager).findViewById(R.id.listView), com.ixrelin.pinche.activity.SellProductOrderInfoActivity.class);
+        View send = sell.findViewById(R.id.but_now_fahuo);
+        waitFor(() -> send.getVisibility() == View.VISIBLE);
+        click(send);
+        waitFor(() -> purchase.get("loanstate").getAsInt() == 2);
+
+        AppTestSupport.storeUser(server, 1);
+        MainActivity buyerMain = AppTestSupport.startApp();
+        com.ixrelin.pinche.activity.MyBuyOrderManageActivity mine = MainEntriesTest.openFrom(buyerMain, "购物订单", com.ixrelin.pinche.activity.MyBuyOrderManageActivity.class);
+        com.ixrelin.pinche.activity.ProductOrderInfoActivity info = openFirst(mine, mine.findViewById(R.id.pager).findViewById(R.id.listView), com.ixrelin.pinche.activity.ProductOrderInfoActivity.class);
+        View receive = info.findViewById(R.id.but_queren_shouhuo);
+        waitFor(() -> receive.getVisibility() == View.VISIBLE);
+        click(receive);
+        waitFor(() -> purchase.get("loanstate").getAsInt() == 3);
+        assertEquals(59.0, server.find("users", "id", 2).get("money").getAsDouble(), 0.001);
+    }
 }

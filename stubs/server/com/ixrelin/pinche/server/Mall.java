@@ -297,6 +297,201 @@ final class Mall {
             s.table("offers").add(offer);
             return StandInServer.answer(1, "参与成功");
         });
+        s.on("query_shopinfoshow", (p, f) -> {
+            JsonObject shop = s.find("shops", "userid", p.get("userid"));
+            if (shop == null) {
+                return StandInServer.answer(0, "您还没有店铺");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("linkid", shop.get("id").getAsLong());
+            data.addProperty("linkname", shop.get("name").getAsString());
+            data.addProperty("linkuser", s.find("users", "id", p.get("userid")).get("nickname").getAsString());
+            data.addProperty("phone", shop.get("phone").getAsString());
+            data.addProperty("address", shop.get("address").getAsString());
+            data.addProperty("onetype", shop.get("onetype").getAsString());
+            data.addProperty("verifyImg", s.url(shop.get("verifyImg").getAsString()));
+            return StandInServer.answer(1, "成功", data);
+        });
+        s.on("QUERY_PRODUCTINFO", (p, f) -> {
+            // type 1 on sale, 2 off sale, of the user's shop.
+            JsonObject shop = s.find("shops", "userid", p.get("userid"));
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : s.table("products")) {
+                JsonObject product = e.getAsJsonObject();
+                if (shop != null && product.get("linkid").getAsLong() == shop.get("id").getAsLong()
+                        && product.get("wfrom").getAsInt() == ("1".equals(p.get("type")) ? 0 : 1)) {
+                    found.add(productRow(s, product));
+                }
+            }
+            return StandInServer.answer(1, "成功", Notices.page(found, p));
+        });
+        s.on("UP_PRODUC", (p, f) -> setField(s, "products", p.get("productid"), "wfrom", 0, "上架成功"));
+        s.on("DELETE_PRODUC", (p, f) -> setField(s, "products", p.get("productid"), "wfrom", 1, "已下架"));
+        s.on("BIANJI_PRODUCINFO", (p, f) -> {
+            JsonObject product = s.find("products", "id", p.get("productid"));
+            if (product == null) {
+                return StandInServer.answer(0, "商品不存在");
+            }
+            product.addProperty("amount", Integer.parseInt(p.get("amount")));
+            product.addProperty("money", Double.parseDouble(p.get("money")));
+            product.addProperty("kdmoney", Double.parseDouble(p.get("kdmoney")));
+            for (String field : new String[]{"name", "content", "danwei"}) {
+                product.addProperty(field, p.get(field));
+            }
+            return StandInServer.answer(1, "修改成功");
+        });
+        s.on("QUERY_SHOPORDER", (p, f) -> sellerOrders(s, p, "1"));
+        s.on("SHOP_PIFA_PRDER", (p, f) -> sellerOrders(s, p, "2"));
+        s.on("QUERY_MYSHOPORDERINFO", (p, f) -> {
+            JsonObject order = s.find("shoporders", "id", p.get("id"));
+            if (order == null) {
+                return StandInServer.answer(0, "订单不存在");
+            }
+            JsonObject data = order.deepCopy();
+            JsonObject address = s.find("addresses", "id", order.get("siteid").getAsString());
+            data.addProperty("name", address.get("people").getAsString());
+            data.addProperty("phone", address.get("phone").getAsString());
+            data.addProperty("address", address.get("allcontent").getAsString());
+            data.addProperty("linkname", s.find("shops", "id", order.get("linkid").getAsString()).get("name").getAsString());
+            return StandInServer.answer(1, "成功", data);
+        });
+        s.on("CANCEL_SHOPORDER", (p, f) -> {
+            JsonObject order = s.find("shoporders", "id", p.get("loanid"));
+            if (order == null || !order.get("userid").getAsString().equals(p.get("userid")) || order.get("loanstate").getAsInt() != 0) {
+                return StandInServer.answer(0, "订单无法取消");
+            }
+            order.addProperty("loanstate", 5);
+            JsonObject product = s.find("products", "id", order.get("productid").getAsString());
+            product.addProperty("amount", product.get("amount").getAsInt() + order.get("thingnum").getAsInt());
+            return StandInServer.answer(1, "订单已取消");
+        });
+        s.on("TIXING_FAHUO", (p, f) -> {
+            JsonObject order = s.find("shoporders", "id", p.get("productid"));
+            if (order == null || order.get("loanstate").getAsInt() != 1) {
+                return StandInServer.answer(0, "订单状态已改变");
+            }
+            order.addProperty("reminded", Orders.now());
+            return StandInServer.answer(1, "已提醒卖家发货");
+        });
+        s.on("UPDATA_QUERENFAHUO", (p, f) -> {
+            // type 1 sent by the shop itself, 3 by a courier (kdtype, kdnumber), 2 a wholesale price.
+            JsonObject order = s.find("shoporders", "id", p.get("productid"));
+            if (order == null) {
+                return StandInServer.answer(0, "订单不存在");
+            }
+            if ("2".equals(p.get("type"))) {
+                order.addProperty("allmoney", Double.parseDouble(p.get("ptmoney")));
+                JsonObject answer = StandInServer.answer(1, "成功");
+                answer.addProperty("money", order.get("allmoney").getAsDouble());
+                answer.addProperty("number", order.get("number").getAsString());
+                return answer;
+            }
+            if (order.get("loanstate").getAsInt() != 1) {
+                return StandInServer.answer(0, "订单未付款");
+            }
+            order.addProperty("loanstate", 2);
+            order.addProperty("fhtime", Orders.now());
+            if ("3".equals(p.get("type"))) {
+                order.addProperty("kdtype", p.get("kdtype"));
+                order.addProperty("kdnumber", p.get("kdnumber"));
+            }
+            return StandInServer.answer(1, "已发货");
+        });
+        s.on("UPDATA_QUERENSHOUHUO", (p, f) -> {
+            JsonObject order = s.find("shoporders", "id", p.get("productid"));
+            if (order == null || order.get("loanstate").getAsInt() != 2) {
+                return StandInServer.answer(0, "订单未发货");
+            }
+            order.addProperty("loanstate", 3);
+            order.addProperty("shtime", Orders.now());
+            // The shop's owner is paid.
+            JsonObject owner = s.find("users", "id", s.find("shops", "id", order.get("linkid").getAsString()).get("userid").getAsString());
+            owner.addProperty("money", Math.round((owner.get("money").getAsDouble() + order.get("allmoney").getAsDouble()) * 100) / 100.0);
+            return StandInServer.answer(1, "已确认收货");
+        });
+        s.on("UPDATA_SHANGPINPINGLUN", (p, f) -> {
+            JsonObject order = s.find("shoporders", "id", p.get("productid"));
+            if (order == null || order.get("loanstate").getAsInt() != 3) {
+                return StandInServer.answer(0, "订单不能评价");
+            }
+            order.addProperty("loanstate", 4);
+            JsonObject comment = new JsonObject();
+            comment.addProperty("productid", order.get("productid").getAsString());
+            comment.addProperty("nickname", s.find("users", "id", order.get("userid").getAsString()).get("nickname").getAsString());
+            comment.addProperty("pf", Integer.parseInt(p.get("pf")));
+            comment.addProperty("plcontent", p.get("plcontent"));
+            comment.addProperty("pjtime", Orders.now());
+            s.table("productcomments").add(comment);
+            return StandInServer.answer(1, "评价成功");
+        });
+        s.on("QUERY_PRODUCTCOMMENT", (p, f) -> {
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : s.table("productcomments")) {
+                if (e.getAsJsonObject().get("productid").getAsString().equals(p.get("productid"))) {
+                    found.add(e);
+                }
+            }
+            return StandInServer.answer(1, "成功", Notices.page(found, p));
+        });
+        s.on("PIFA_SHOP", (p, f) -> {
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : s.table("shops")) {
+                JsonObject shop = e.getAsJsonObject();
+                if (p.get("city") == null || shop.get("city").getAsString().equals(p.get("city"))) {
+                    found.add(shopRow(s, shop));
+                }
+            }
+            return StandInServer.answer(1, "成功", Notices.page(found, p));
+        });
+        s.on("SHOP_TYPE", (p, f) -> StandInServer.answer(1, "成功", types(s, "0")));
+        s.on("QUERY_TWOTYPE", (p, f) -> StandInServer.answer(1, "成功", types(s, p.get("onetype"))));
+        s.on("QUERY_THREETYPE", (p, f) -> StandInServer.answer(1, "成功", types(s, p.get("twotype"))));
+        s.on("QUERY_MYQIUGOUDETAIL", (p, f) -> {
+            JsonObject q = s.find("qiugous", "id", p.get("qgid"));
+            if (q == null) {
+                return StandInServer.answer(0, "求购不存在");
+            }
+            JsonObject data = qiugouRow(s, q);
+            data.addProperty("qgdanwei", q.has("danwei") ? q.get("danwei").getAsString() : "");
+            data.addProperty("qgmoney", q.get("money").getAsString());
+            data.addProperty("qgmoney1", q.get("money1").getAsString());
+            data.addProperty("qgimg", data.has("img") ? data.get("img").getAsString() : "");
+            JsonArray offers = new JsonArray();
+            for (JsonElement e : s.table("offers")) {
+                JsonObject offer = e.getAsJsonObject();
+                JsonObject shop = s.find("shops", "userid", offer.get("userid").getAsString());
+                if (offer.get("qgid").getAsString().equals(p.get("qgid")) && shop != null) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("sjid", offer.get("id").getAsString());
+                    row.addProperty("sjname", shop.get("name").getAsString());
+                    row.addProperty("sjphone", shop.get("phone").getAsString());
+                    row.addProperty("sjmoney", offer.get("money").getAsString());
+                    row.addProperty("sjcontent", offer.has("content") ? offer.get("content").getAsString() : "");
+                    row.addProperty("sjprovince", shop.get("province").getAsString());
+                    row.addProperty("sjcity", shop.get("city").getAsString());
+                    row.addProperty("sjimg", s.url(shop.get("verifyImg").getAsString()));
+                    row.addProperty("sjlinkid", shop.get("id").getAsLong());
+                    row.addProperty("sjstate", offer.has("chosen") ? 1 : 0);
+                    offers.add(row);
+                }
+            }
+            data.add("shangjia", offers);
+            return StandInServer.answer(1, "成功", data);
+        });
+        s.on("UPDATA_XUANZESHOP", (p, f) -> {
+            JsonObject q = s.find("qiugous", "id", p.get("qgid"));
+            JsonObject offer = s.find("offers", "id", p.get("sjid"));
+            if (q == null || offer == null || s.find("addresses", "id", p.get("dzid")) == null) {
+                return StandInServer.answer(0, "请选择商家和收货地址");
+            }
+            offer.addProperty("chosen", true);
+            q.addProperty("state", 2);
+            JsonObject answer = StandInServer.answer(1, "成功");
+            answer.addProperty("money", offer.get("money").getAsString());
+            answer.addProperty("number", "QG" + q.get("id").getAsString() + "-" + offer.get("id").getAsString());
+            return answer;
+        });
+        s.on("CANCEL_MYQIUGOU", (p, f) -> setField(s, "qiugous", p.get("qgid"), "state", 4, "求购已取消"));
         s.on("PUBLISH_PINTUANINFO", (p, f) -> {
             if (s.find("users", "id", p.get("userid")) == null) {
                 return StandInServer.answer(0, "用户不存在");
@@ -338,6 +533,42 @@ final class Mall {
         }
         row.addProperty("cypeople", offers);
         return row;
+    }
+
+    static JsonObject setField(StandInServer s, String table, String id, String field, int value, String msg) {
+        JsonObject row = s.find(table, "id", id);
+        if (row == null) {
+            return StandInServer.answer(0, "不存在");
+        }
+        row.addProperty(field, value);
+        return StandInServer.answer(1, msg);
+    }
+
+    /** The orders of the user's shop; kind "2" is wholesale. Tabs: all, then one per loanstate. */
+    static JsonObject sellerOrders(StandInServer s, Map<String, String> p, String kind) {
+        JsonObject shop = s.find("shops", "userid", p.get("userid"));
+        List<JsonElement> found = new ArrayList<>();
+        int tab = Integer.parseInt(p.get("state"));
+        for (JsonElement e : s.table("shoporders")) {
+            JsonObject order = e.getAsJsonObject();
+            boolean wholesale = "2".equals(order.get("loanType").getAsString());
+            if (shop != null && order.get("linkid").getAsLong() == shop.get("id").getAsLong() && wholesale == "2".equals(kind)
+                    && (tab == 0 || order.get("loanstate").getAsInt() == tab - 1)) {
+                found.add(order);
+            }
+        }
+        return StandInServer.answer(1, "成功", Notices.page(found, p));
+    }
+
+    /** The categories under a parent ("0" the shops' own). */
+    static JsonArray types(StandInServer s, String parent) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : s.table("types")) {
+            if (e.getAsJsonObject().get("parent").getAsString().equals(parent)) {
+                found.add(e);
+            }
+        }
+        return found;
     }
 
     static JsonObject remove(StandInServer s, String table, String id, String msg) {

@@ -46,7 +46,6 @@ import org.json.JSONObject;
  */
 
 public class SellProductOrderInfoActivity extends BaseActivity {
-    TextView tvPaphone;
     LinearLayout llBtnstate;
 
 
@@ -133,7 +132,7 @@ public class SellProductOrderInfoActivity extends BaseActivity {
     @BindView(R.id.tv_peraddditail)
     TextView tvPeraddditail;
     @BindView(R.id.tv_paphone)
-    TextView tvPhone;
+    TextView tvPaphone;
     @BindView(R.id.tv_paname)
     TextView tvPaname;
     @BindView(R.id.tv2)
@@ -263,7 +262,7 @@ public class SellProductOrderInfoActivity extends BaseActivity {
                 if (productInfoBean.getResult() == 1) {
                     ProductInfoBean.Data infodata = productInfoBean.getData();
                     tvPaname.setText("收货人: " + infodata.getName());
-                    tvPhone.setText(infodata.getPhone());
+                    tvPaphone.setText(infodata.getPhone());
                     tvPeraddditail.setText(" " + infodata.getAddress());
                     Glide.with(context)
                             .load(productInfoBean.getImg())
