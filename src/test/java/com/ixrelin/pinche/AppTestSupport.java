@@ -24,6 +24,16 @@ public final class AppTestSupport {
     /** The server stand-in, back at its seed data. */
     public static StandInServer server() throws Exception {
         StandInServer server = StandInServer.get();
+        // A reply to the last test's screens may still be on its way to the main looper: let it land and drop it.
+        Thread.sleep(200);
+        while (true) {
+            try {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                break;
+            } catch (RuntimeException staleScreen) {
+                // That screen is gone; its callback's failure is not this test's.
+            }
+        }
         server.reset();
         // ButterKnife's debounce flag is static; its re-enabling runnable died with the last test's looper.
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);

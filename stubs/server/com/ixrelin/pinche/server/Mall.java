@@ -50,6 +50,13 @@ final class Mall {
             JsonObject picture = new JsonObject();
             picture.addProperty("name", data.get("img").getAsString());
             pictures.add(picture);
+            for (JsonElement e : s.table("productimgs")) {
+                if (e.getAsJsonObject().get("productid").getAsString().equals(p.get("id"))) {
+                    JsonObject more = new JsonObject();
+                    more.addProperty("name", s.url(e.getAsJsonObject().get("img").getAsString()));
+                    pictures.add(more);
+                }
+            }
             data.add("pictures", pictures);
             JsonObject answer = StandInServer.answer(1, "成功", data);
             answer.addProperty("linkid", shop.get("id").getAsLong());
@@ -508,6 +515,129 @@ final class Mall {
             s.table("pintuans").add(pintuan);
             return StandInServer.answer(1, "发布成功");
         });
+        s.on("UPDATA_DIBIAOGG", (p, f) -> openShop(s, p, f, "shoptype"));
+        s.on("UPDATA_FUWU", (p, f) -> openShop(s, p, f, "content"));
+        s.on("QUERY_DIANPUINFO", (p, f) -> {
+            JsonObject shop = s.find("shops", "id", p.get("linkid"));
+            if (shop == null) {
+                return StandInServer.answer(0, "店铺不存在");
+            }
+            JsonObject answer = StandInServer.answer(1, "成功");
+            answer.addProperty("linkid", shop.get("id").getAsLong());
+            answer.addProperty("linkname", shop.get("name").getAsString());
+            answer.addProperty("linkphone", shop.get("phone").getAsString());
+            answer.addProperty("linktime", shop.get("time").getAsString());
+            answer.addProperty("linkjyfw", shop.get("jyfw").getAsString());
+            answer.addProperty("linkaddress", shop.get("address").getAsString());
+            answer.addProperty("linkimg", s.url(shop.get("verifyImg").getAsString()));
+            answer.addProperty("zb1", shop.get("zb1").getAsString());
+            answer.addProperty("zb2", shop.get("zb2").getAsString());
+            return answer;
+        });
+        s.on("UPDATE_DIANPUINFO", (p, f) -> {
+            JsonObject shop = s.find("shops", "id", p.get("linkid"));
+            if (shop == null) {
+                return StandInServer.answer(0, "店铺不存在");
+            }
+            shopFields(s, shop, p, f);
+            return fee(shop, "修改成功");
+        });
+        s.on("UPDATA_PRODUCTINFO", (p, f) -> {
+            JsonObject product = new com.google.gson.JsonParser().parse(p.get("product")).getAsJsonObject();
+            JsonObject shop = s.find("shops", "userid", product.get("userid").getAsString());
+            if (shop == null || !f.containsKey("imgs")) {
+                return StandInServer.answer(0, shop == null ? "您还没有店铺" : "请选择商品图片");
+            }
+            product.addProperty("id", s.nextId("products"));
+            product.addProperty("linkid", shop.get("id").getAsLong());
+            product.addProperty("img", "img/product" + product.get("id").getAsInt() + ".png");
+            s.keep(product.get("img").getAsString(), f.get("imgs"));
+            product.addProperty("wfrom", 0);
+            s.table("products").add(product);
+            return StandInServer.answer(1, "发布成功");
+        });
+        s.on("QUERY_PRODCUTIMGLIST", (p, f) -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement e : s.table("productimgs")) {
+                if (e.getAsJsonObject().get("productid").getAsString().equals(p.get("productid"))) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    row.addProperty("img", s.url(row.get("img").getAsString()));
+                    found.add(row);
+                }
+            }
+            return StandInServer.answer(1, "成功", found);
+        });
+        s.on("ADD_PRODCUTIMG", (p, f) -> {
+            if (s.find("products", "id", p.get("productid")) == null || !f.containsKey("imgs")) {
+                return StandInServer.answer(0, "上传失败");
+            }
+            JsonObject img = new JsonObject();
+            img.addProperty("id", s.nextId("productimgs"));
+            img.addProperty("productid", Long.parseLong(p.get("productid")));
+            img.addProperty("img", "img/productimg" + img.get("id").getAsInt() + ".png");
+            s.keep(img.get("img").getAsString(), f.get("imgs"));
+            s.table("productimgs").add(img);
+            return StandInServer.answer(1, "上传成功");
+        });
+        s.on("DELETE_PRODCUTIMG", (p, f) -> remove(s, "productimgs", p.get("imgid"), "删除成功"));
+        s.on("MY_PIFA", (p, f) -> {
+            // Wholesale: the product is copied into the user's shop, off sale until it is edited.
+            JsonObject shop = s.find("shops", "userid", p.get("userid"));
+            JsonObject product = s.find("products", "id", p.get("productid"));
+            if (shop == null || product == null || product.get("linkid").getAsLong() == shop.get("id").getAsLong()) {
+                return StandInServer.answer(0, shop == null ? "您还没有店铺" : "不能批发自己的商品");
+            }
+            JsonObject copy = product.deepCopy();
+            copy.addProperty("id", s.nextId("products"));
+            copy.addProperty("linkid", shop.get("id").getAsLong());
+            copy.addProperty("userid", p.get("userid"));
+            copy.addProperty("wfrom", 1);
+            s.table("products").add(copy);
+            JsonObject answer = StandInServer.answer(1, "已加入我的店铺");
+            answer.addProperty("data", copy.get("id").getAsString());
+            return answer;
+        });
+    }
+
+    /** A new shop (shoptype 1-3) or service (content), free of charge. */
+    static JsonObject openShop(StandInServer s, Map<String, String> p, Map<String, byte[]> f, String kind) {
+        if (s.find("shops", "userid", p.get("userid")) != null) {
+            return StandInServer.answer(0, "您已经开过店铺");
+        }
+        if (!f.containsKey("img1")) {
+            return StandInServer.answer(0, "请上传图片");
+        }
+        JsonObject shop = new JsonObject();
+        shop.addProperty("id", s.nextId("shops"));
+        shop.addProperty("userid", Integer.parseInt(p.get("userid")));
+        shop.addProperty(kind, p.get(kind));
+        shop.addProperty("onetype", p.containsKey("onetype") ? p.get("onetype") : "");
+        shopFields(s, shop, p, f);
+        s.table("shops").add(shop);
+        return fee(shop, "开店成功");
+    }
+
+    static void shopFields(StandInServer s, JsonObject shop, Map<String, String> p, Map<String, byte[]> f) {
+        String[][] fields = {{"name", "shopname"}, {"phone", "shopphone"}, {"time", "shoptime"}, {"jyfw", "shopjyfw"},
+                {"address", "shopaddress"}, {"area", "shoparea"}, {"city", "shopcity"}, {"province", "shopprovince"},
+                {"zb1", "shopzb1"}, {"zb2", "shopzb2"}};
+        for (String[] field : fields) {
+            shop.addProperty(field[0], p.containsKey(field[1]) ? p.get(field[1]) : "");
+        }
+        for (String img : new String[]{"img1", "img2"}) {
+            if (f.containsKey(img)) {
+                shop.addProperty(img.equals("img1") ? "verifyImg" : "img2", "img/shop" + shop.get("id").getAsInt() + img + ".png");
+                s.keep(shop.get(img.equals("img1") ? "verifyImg" : "img2").getAsString(), f.get(img));
+            }
+        }
+    }
+
+    static JsonObject fee(JsonObject shop, String msg) {
+        JsonObject answer = StandInServer.answer(1, msg);
+        answer.addProperty("money", 0);
+        answer.addProperty("linkId", shop.get("id").getAsLong());
+        answer.addProperty("number", "DP" + shop.get("id").getAsInt());
+        return answer;
     }
 
     static JsonObject shopRow(StandInServer s, JsonObject shop) {
