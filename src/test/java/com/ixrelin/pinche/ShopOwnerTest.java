@@ -65,4 +65,80 @@ public class ShopOwnerTest {
         waitFor(() -> copy.get("wfrom").getAsInt() == 0);
         assertEquals(2.5, copy.get("money").getAsDouble(), 0.001);
     }
+
+    @Test
+    public void aUserWithoutAShopOpensOne() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        MainActivity main = AppTestSupport.startApp();
+        com.ixrelin.pinche.activity.ShopSelectActivity select = MainEntriesTest.openFrom(main, "自由创业", com.ixrelin.pinche.activity.ShopSelectActivity.class);
+        click(select.findViewById(R.id.btn_shop));
+        assertEquals(null, shadowOf(select).peekNextStartedActivity());
+        ((android.widget.CheckBox) select.findViewById(R.id.cb_jieshou)).setChecked(true);
+        com.ixrelin.pinche.activity.ShopInfoUpActivity form = AppTestSupport.clickAndFollow(select, R.id.btn_shop, com.ixrelin.pinche.activity.ShopInfoUpActivity.class);
+        AppTestSupport.type(form, R.id.et_shopname, "张三水果店");
+        AppTestSupport.type(form, R.id.et_shopphone, "13800000001");
+        AppTestSupport.type(form, R.id.et_shop, "8:00-20:00");
+        AppTestSupport.type(form, R.id.et_shoprange, "水果");
+        AppTestSupport.type(form, R.id.et_shoppaddress, "大学路2号");
+        click(form.findViewById(R.id.ll_shopaddress));
+        click(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        waitFor(() -> {
+            click(form.findViewById(R.id.shop_type));
+            return MallTest.findButton(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "生鲜水果") != null;
+        });
+        click(MallTest.findButton(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "生鲜水果"));
+        click(form.findViewById(R.id.tv_shopLocation));
+        android.content.Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        com.ixrelin.pinche.activity.LocationActivity map = show(com.ixrelin.pinche.activity.LocationActivity.class, pick);
+        android.widget.ListView nearby = map.findViewById(R.id.lv_location_nearby);
+        waitFor(() -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);
+        nearby.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        // A gallery picture, then the cropper's copy of it.
+        java.io.File picture = java.io.File.createTempFile("shop", ".png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        click(form.findViewById(R.id.iv_pic1));
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_select));
+        android.content.Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(gallery, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        android.content.Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
+        java.util.ArrayList<String> cropped = new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()));
+        shadowOf(form).receiveResult(crop, android.app.Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", cropped));
+        click(form.findViewById(R.id.but_shopupdata));
+        waitFor(form::isFinishing);
+        JsonObject shop = server.find("shops", "userid", 1);
+        assertEquals("张三水果店", shop.get("name").getAsString());
+        assertEquals("12", shop.get("onetype").getAsString());
+        assertEquals("郑州市", shop.get("city").getAsString());
+    }
+
+    @Test
+    public void aPictureIsAddedToAProduct() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 2);
+        MainActivity main = AppTestSupport.startApp();
+        ShopManagerActivity manager = MainEntriesTest.openFrom(main, "我的小店", ShopManagerActivity.class);
+        waitFor(() -> ((TextView) manager.findViewById(R.id.shop_name)).getText().length() > 0);
+        com.ixrelin.pinche.activity.MyShopManageActivity products = AppTestSupport.clickAndFollow(manager, R.id.tv_shop_productmanager, com.ixrelin.pinche.activity.MyShopManageActivity.class);
+        android.widget.ListView onSale = products.findViewById(R.id.listView);
+        waitFor(() -> onSale.getAdapter() != null && onSale.getAdapter().getCount() == 2);
+        click(onSale.getAdapter().getView(0, null, onSale).findViewById(R.id.tv_tupianguanli));
+        com.ixrelin.pinche.activity.ProductImgManagerActivity pictures = show(com.ixrelin.pinche.activity.ProductImgManagerActivity.class, shadowOf(products).getNextStartedActivity());
+        com.ixrelin.pinche.activity.ProductImgAddActivity add = AppTestSupport.clickAndFollow(pictures, R.id.iv_right, com.ixrelin.pinche.activity.ProductImgAddActivity.class);
+        click(add.findViewById(R.id.iv_right));
+        java.io.File picture = java.io.File.createTempFile("product", ".png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        com.yanzhenjie.album.AlbumFile chosen = new com.yanzhenjie.album.AlbumFile();
+        chosen.setPath(picture.getPath());
+        com.yanzhenjie.album.app.album.AlbumActivity.sResult.onAction(new java.util.ArrayList<>(java.util.Collections.singletonList(chosen)));
+        android.content.Intent crop = shadowOf(add).getNextStartedActivityForResult().intent;
+        java.util.ArrayList<String> cropped = new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()));
+        shadowOf(add).receiveResult(crop, android.app.Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", cropped));
+        waitFor(() -> server.table("productimgs").size() == 1);
+        assertEquals(11, AppTestSupport.newest(server, "productimgs").get("productid").getAsInt());
+        com.ixrelin.pinche.activity.ProductImgManagerActivity again = show(com.ixrelin.pinche.activity.ProductImgManagerActivity.class, pictures.getIntent());
+        android.widget.ListView listed = again.findViewById(R.id.lv_imgs);
+        waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
+    }
 }
