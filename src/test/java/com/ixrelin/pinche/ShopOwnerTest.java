@@ -26,6 +26,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShopOwnerTest {
 
+    /** Taps the picture, picks a file from the gallery and hands back the cropper's copy of it. */
+    static void pickPicture(android.app.Activity screen, int pictureView) throws Exception {
+        java.io.File picture = java.io.File.createTempFile("picture", ".png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        click(screen.findViewById(pictureView));
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_select));
+        android.content.Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        android.content.Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        java.util.ArrayList<String> cropped = new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()));
+        shadowOf(screen).receiveResult(crop, android.app.Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", cropped));
+    }
+
     @Test
     public void theOwnerRenamesTheShop() throws Exception {
         StandInServer server = AppTestSupport.server();
@@ -95,16 +108,7 @@ public class ShopOwnerTest {
         waitFor(() -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);
         nearby.performItemClick(null, 0, 0);
         shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(map).getResultIntent());
-        // A gallery picture, then the cropper's copy of it.
-        java.io.File picture = java.io.File.createTempFile("shop", ".png");
-        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        click(form.findViewById(R.id.iv_pic1));
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_select));
-        android.content.Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(gallery, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
-        android.content.Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
-        java.util.ArrayList<String> cropped = new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()));
-        shadowOf(form).receiveResult(crop, android.app.Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", cropped));
+        pickPicture(form, R.id.iv_pic1);
         click(form.findViewById(R.id.but_shopupdata));
         waitFor(form::isFinishing);
         JsonObject shop = server.find("shops", "userid", 1);
@@ -140,5 +144,33 @@ public class ShopOwnerTest {
         com.ixrelin.pinche.activity.ProductImgManagerActivity again = show(com.ixrelin.pinche.activity.ProductImgManagerActivity.class, pictures.getIntent());
         android.widget.ListView listed = again.findViewById(R.id.lv_imgs);
         waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void theOwnerPublishesANewProduct() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 2);
+        MainActivity main = AppTestSupport.startApp();
+        ShopManagerActivity manager = MainEntriesTest.openFrom(main, "我的小店", ShopManagerActivity.class);
+        waitFor(() -> ((TextView) manager.findViewById(R.id.shop_name)).getText().length() > 0);
+        com.ixrelin.pinche.activity.MyShopManageActivity products = AppTestSupport.clickAndFollow(manager, R.id.tv_shop_productmanager, com.ixrelin.pinche.activity.MyShopManageActivity.class);
+        com.ixrelin.pinche.activity.UpdataProductInfoActivity form = AppTestSupport.clickAndFollow(products, R.id.iv_right, com.ixrelin.pinche.activity.UpdataProductInfoActivity.class);
+        android.widget.Spinner kinds = form.findViewById(R.id.spinnerthree);
+        waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() == 1);
+        AppTestSupport.type(form, R.id.et_productname, "可乐");
+        AppTestSupport.type(form, R.id.et_productcount, "50");
+        AppTestSupport.type(form, R.id.et_productprice, "3.5");
+        AppTestSupport.type(form, R.id.et_kdmoney, "5");
+        AppTestSupport.type(form, R.id.et_danwei, "瓶");
+        AppTestSupport.type(form, R.id.et_productdetail, "330ml");
+        AppTestSupport.type(form, R.id.et_baseproductprice, "3");
+        AppTestSupport.type(form, R.id.et_basedanwei, "瓶");
+        pickPicture(form, R.id.iv_prodicpic);
+        click(form.findViewById(R.id.but_public));
+        waitFor(form::isFinishing);
+        JsonObject product = AppTestSupport.newest(server, "products");
+        assertEquals("可乐", product.get("name").getAsString());
+        assertEquals(1, product.get("linkid").getAsInt());
+        assertEquals(1111, product.get("type").getAsInt());
     }
 }
