@@ -191,4 +191,24 @@ public class MallTest {
         waitFor(() -> purchase.get("loanstate").getAsInt() == 3);
         assertEquals(59.0, server.find("users", "id", 2).get("money").getAsDouble(), 0.001);
     }
+
+    @Test
+    public void aSearchFindsProductsAndShopsByName() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        MainActivity main = AppTestSupport.startApp();
+        ShangChengActivity mall = MainEntriesTest.openFrom(main, "商城", ShangChengActivity.class);
+        com.ixrelin.pinche.activity.SeachViewActivity search = AppTestSupport.clickAndFollow(mall, R.id.ll_seach, com.ixrelin.pinche.activity.SeachViewActivity.class);
+        ListView found = search.findViewById(R.id.listView);
+        AppTestSupport.type(search, R.id.search_edtv, "矿泉");
+        click(search.findViewById(R.id.btn_seach));
+        click(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_spro));
+        ProductDetailActivity detail = openFirst(search, found, ProductDetailActivity.class);
+        assertEquals(11L, detail.getIntent().getLongExtra("productid", 0));
+        AppTestSupport.type(search, R.id.search_edtv, "便利");
+        click(search.findViewById(R.id.btn_seach));
+        click(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sdp));
+        ShopActivity shop = openFirst(search, found, ShopActivity.class);
+        assertEquals(1L, shop.getIntent().getLongExtra("id", 0));
+    }
 }

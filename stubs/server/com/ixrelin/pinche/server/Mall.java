@@ -65,9 +65,9 @@ final class Mall {
             return answer;
         });
         s.on("QUERY_SEACH", (p, f) -> {
-            // type 1 products, else shops, whose name holds the key word.
+            // type 2 products, else shops, whose name holds the key word.
             List<JsonElement> found = new ArrayList<>();
-            boolean products = "1".equals(p.get("type"));
+            boolean products = "2".equals(p.get("type"));
             for (JsonElement e : s.table(products ? "products" : "shops")) {
                 JsonObject row = e.getAsJsonObject();
                 if (row.get("name").getAsString().contains(p.get("gjz"))) {
