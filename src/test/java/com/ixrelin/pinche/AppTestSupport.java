@@ -34,6 +34,7 @@ public final class AppTestSupport {
                 // That screen is gone; its callback's failure is not this test's.
             }
         }
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         server.reset();
         // ButterKnife's debounce flag is static; its re-enabling runnable died with the last test's looper.
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);

@@ -207,7 +207,9 @@ public class MallTest {
         assertEquals(11L, detail.getIntent().getLongExtra("productid", 0));
         AppTestSupport.type(search, R.id.search_edtv, "便利");
         click(search.findViewById(R.id.btn_seach));
+        android.widget.ListAdapter products = found.getAdapter();
         click(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sdp));
+        waitFor(() -> found.getAdapter() != products);
         ShopActivity shop = openFirst(search, found, ShopActivity.class);
         assertEquals(1L, shop.getIntent().getLongExtra("id", 0));
     }

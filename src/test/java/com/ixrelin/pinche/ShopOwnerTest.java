@@ -75,7 +75,9 @@ public class ShopOwnerTest {
         waitFor(() -> price.getText().length() > 0);
         price.setText("2.5");
         click(edit.findViewById(R.id.but_public));
-        waitFor(() -> copy.get("wfrom").getAsInt() == 0);
+        waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, copy.get("wfrom").getAsInt());
         assertEquals(2.5, copy.get("money").getAsDouble(), 0.001);
     }
 
