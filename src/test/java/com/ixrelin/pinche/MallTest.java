@@ -54,11 +54,40 @@ public class MallTest {
         click(detail.findViewById(R.id.btn_addshopcar));
         click(detail.findViewById(R.id.ll_liuyan_publish));
         waitFor(() -> server.table("collects").size() == 1);
+        products.performItemClick(null, 1, 1);
+        ProductDetailActivity second = show(ProductDetailActivity.class, shadowOf(shop).getNextStartedActivity());
+        waitFor(() -> ((TextView) second.findViewById(R.id.tv_proname)).getText().length() > 0);
+        click(second.findViewById(R.id.btn_addshopcar));
 
         ShoppingCartActivity cart = AppTestSupport.clickAndFollow(shop, R.id.image_shopcar, ShoppingCartActivity.class);
         ExpandableListView lines = cart.findViewById(R.id.expandableListView);
         waitFor(() -> lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() == 1);
-        assertEquals(1, lines.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(2, lines.getExpandableListAdapter().getChildrenCount(0));
+        // Both are bought together, for an address the user already has, and paid from the balance.
+        JsonObject address = new JsonObject();
+        address.addProperty("id", 1);
+        address.addProperty("userid", "1");
+        address.addProperty("people", "张三");
+        address.addProperty("phone", "13800000001");
+        address.addProperty("allcontent", "河南省郑州市二七区大学路1号");
+        server.table("addresses").add(address);
+        click(cart.findViewById(R.id.ivSelectAll));
+        com.ixrelin.pinche.activity.ShopCartProductOrderActivity order = AppTestSupport.clickAndFollow(cart, R.id.btnSettle, com.ixrelin.pinche.activity.ShopCartProductOrderActivity.class);
+        com.ixrelin.pinche.activity.PersonAddActivity choose = AppTestSupport.clickAndFollow(order, R.id.ll_select_shdz, com.ixrelin.pinche.activity.PersonAddActivity.class);
+        ListView list = choose.findViewById(R.id.lv_defaultlx);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        shadowOf(order).receiveResult(new Intent(order, com.ixrelin.pinche.activity.PersonAddActivity.class), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        click(order.findViewById(R.id.btn_tijiaoorder));
+        waitFor(order::isFinishing);
+        assertEquals(2, server.table("shoporders").size());
+        com.ixrelin.pinche.activity.PayActivity pay = show(com.ixrelin.pinche.activity.PayActivity.class, shadowOf(order).getNextStartedActivity());
+        click(pay.findViewById(R.id.rb_yue));
+        click(pay.findViewById(R.id.btn_pay));
+        waitFor(pay::isFinishing);
+        for (com.google.gson.JsonElement e : server.table("shoporders")) {
+            assertEquals(1, e.getAsJsonObject().get("loanstate").getAsInt());
+        }
     }
 
     @Test

@@ -170,35 +170,44 @@ final class Mall {
         });
         s.on("DELETE_COLLECT", (p, f) -> remove(s, "collects", p.get("collectid"), "已取消收藏"));
         s.on("UP_JIESUAN", (p, f) -> {
-            // A purchase: waiting for payment (loanstate 0), then paid (1), sent (2), received (3).
-            JsonObject product = s.find("products", "id", p.get("productid"));
-            if (product == null || s.find("addresses", "id", p.get("usersiteid")) == null) {
+            // A purchase, one order a product under one number (the cart sends "11,12" and "2,1"):
+            // waiting for payment (loanstate 0), then paid (1), sent (2), received (3).
+            String[] ids = p.get("productid").split(",");
+            String[] nums = p.get("thingnum").split(",");
+            if (s.find("addresses", "id", p.get("usersiteid")) == null) {
                 return StandInServer.answer(0, "请选择收货地址");
             }
-            int num = Integer.parseInt(p.get("thingnum"));
-            if (num > product.get("amount").getAsInt()) {
-                return StandInServer.answer(0, "库存不足");
+            for (int i = 0; i < ids.length; i++) {
+                JsonObject product = s.find("products", "id", ids[i]);
+                if (product == null || Integer.parseInt(nums[i]) > product.get("amount").getAsInt()) {
+                    return StandInServer.answer(0, "库存不足");
+                }
             }
-            JsonObject order = new JsonObject();
-            int id = s.nextId("shoporders");
-            order.addProperty("id", id);
-            order.addProperty("loanid", id);
-            order.addProperty("number", "SP" + Orders.now().replaceAll("\\D", "") + id);
-            order.addProperty("userid", p.get("userid"));
-            order.addProperty("linkid", product.get("linkid").getAsLong());
-            order.addProperty("productid", product.get("id").getAsLong());
-            order.addProperty("thingname", product.get("name").getAsString());
-            order.addProperty("img", s.url(product.get("img").getAsString()));
-            order.addProperty("thingnum", num);
-            order.addProperty("money", product.get("money").getAsDouble());
-            order.addProperty("allmoney", Double.parseDouble(p.get("allmoney")));
-            order.addProperty("siteid", p.get("usersiteid"));
-            order.addProperty("loanType", p.get("loanType"));
-            order.addProperty("loanstate", 0);
-            s.table("shoporders").add(order);
-            product.addProperty("amount", product.get("amount").getAsInt() - num);
+            String number = "SP" + Orders.now().replaceAll("\\D", "") + s.nextId("shoporders");
+            for (int i = 0; i < ids.length; i++) {
+                JsonObject product = s.find("products", "id", ids[i]);
+                int num = Integer.parseInt(nums[i]);
+                JsonObject order = new JsonObject();
+                int id = s.nextId("shoporders");
+                order.addProperty("id", id);
+                order.addProperty("loanid", id);
+                order.addProperty("number", number);
+                order.addProperty("userid", p.get("userid"));
+                order.addProperty("linkid", product.get("linkid").getAsLong());
+                order.addProperty("productid", product.get("id").getAsLong());
+                order.addProperty("thingname", product.get("name").getAsString());
+                order.addProperty("img", s.url(product.get("img").getAsString()));
+                order.addProperty("thingnum", num);
+                order.addProperty("money", product.get("money").getAsDouble());
+                order.addProperty("allmoney", ids.length == 1 ? Double.parseDouble(p.get("allmoney")) : product.get("money").getAsDouble() * num);
+                order.addProperty("siteid", p.get("usersiteid"));
+                order.addProperty("loanType", p.get("loanType"));
+                order.addProperty("loanstate", 0);
+                s.table("shoporders").add(order);
+                product.addProperty("amount", product.get("amount").getAsInt() - num);
+            }
             JsonObject answer = StandInServer.answer(1, "下单成功");
-            answer.addProperty("data", order.get("number").getAsString());
+            answer.addProperty("data", number);
             answer.addProperty("data1", p.get("allmoney"));
             return answer;
         });

@@ -50,8 +50,10 @@ final class Orders {
             }
             user.addProperty("money", Math.round((balance - amount) * 100) / 100.0);
             order.addProperty("paid", true);
-            if (purchase != null) {
-                purchase.addProperty("loanstate", 1);
+            for (JsonElement e : s.table("shoporders")) {
+                if (purchase != null && e.getAsJsonObject().get("number").getAsString().equals(p.get("oid"))) {
+                    e.getAsJsonObject().addProperty("loanstate", 1);
+                }
             }
             JsonObject row = new JsonObject();
             row.addProperty("id", s.nextId("transactions"));
