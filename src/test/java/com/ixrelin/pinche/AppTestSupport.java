@@ -80,9 +80,10 @@ public final class AppTestSupport {
      */
     public static com.ixrelin.pinche.activity.MainActivity startApp() throws Exception {
         com.ixrelin.pinche.app.MyApplication app = (com.ixrelin.pinche.app.MyApplication) org.robolectric.RuntimeEnvironment.getApplication();
-        org.robolectric.Robolectric.buildActivity(com.ixrelin.pinche.activity.SplashActivity.class).setup();
+        com.ixrelin.pinche.activity.SplashActivity splash = org.robolectric.Robolectric.buildActivity(com.ixrelin.pinche.activity.SplashActivity.class).setup().get();
         waitFor(() -> app.getCurrentCityName() != null);
-        com.ixrelin.pinche.activity.MainActivity main = show(com.ixrelin.pinche.activity.MainActivity.class, null);
+        // Skipping the ad stops its timer, which would otherwise open MainActivity again later.
+        com.ixrelin.pinche.activity.MainActivity main = clickAndFollow(splash, R.id.tv_go, com.ixrelin.pinche.activity.MainActivity.class);
         waitFor(() -> !app.getDefaultQiDian().getZbname().isEmpty());
         return main;
     }

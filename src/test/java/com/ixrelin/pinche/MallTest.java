@@ -242,4 +242,66 @@ public class MallTest {
         ShopActivity shop = openFirst(search, found, ShopActivity.class);
         assertEquals(1L, shop.getIntent().getLongExtra("id", 0));
     }
+
+    /** The list of the given tab of the buyer's requests. */
+    static ListView requestsTab(com.ixrelin.pinche.activity.MyQiuGouActivity mine, int tab) {
+        ((android.support.v4.view.ViewPager) mine.findViewById(R.id.pager)).setCurrentItem(tab);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        for (android.support.v4.app.Fragment page : mine.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("tilesPosition") == tab) {
+                return page.getView().findViewById(R.id.listView);
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    @Test
+    public void aBuyingRequestIsEndedAndTheChosenOfferPaid() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        JsonObject offer = new JsonObject();
+        offer.addProperty("id", 1);
+        offer.addProperty("qgid", "1");
+        offer.addProperty("userid", "2");
+        offer.addProperty("money", "45");
+        server.table("offers").add(offer);
+        JsonObject address = new JsonObject();
+        address.addProperty("id", 1);
+        address.addProperty("userid", "1");
+        address.addProperty("people", "张三");
+        address.addProperty("phone", "13800000001");
+        address.addProperty("allcontent", "河南省郑州市二七区大学路1号");
+        server.table("addresses").add(address);
+        AppTestSupport.storeUser(server, 1);
+        MainActivity main = AppTestSupport.startApp();
+        ShangChengActivity mall = MainEntriesTest.openFrom(main, "商城", ShangChengActivity.class);
+        ((android.widget.TabHost) mall.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.ixrelin.pinche.activity.MyQiuGouActivity mine = AppTestSupport.clickAndFollow(mall, R.id.ll_my_qiugou, com.ixrelin.pinche.activity.MyQiuGouActivity.class);
+        com.ixrelin.pinche.activity.MyQouGouDetailActivity open = openFirst(mine, requestsTab(mine, 0), com.ixrelin.pinche.activity.MyQouGouDetailActivity.class);
+        click(open.findViewById(R.id.btn_publish));
+        waitFor(open::isFinishing);
+        assertEquals(2, server.find("qiugous", "id", 1).get("state").getAsInt());
+        // Back on the list, whose tabs reload on resume.
+        android.app.Instrumentation back = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        back.callActivityOnPause(mine);
+        back.callActivityOnResume(mine);
+
+        com.ixrelin.pinche.activity.MyQouGouDetailActivity choosing = openFirst(mine, requestsTab(mine, 1), com.ixrelin.pinche.activity.MyQouGouDetailActivity.class);
+        com.ixrelin.pinche.view.NestFullListView offers = choosing.findViewById(R.id.lv_canyushanghu);
+        waitFor(() -> offers.getChildCount() == 1);
+        click(offers.getChildAt(0));
+        com.ixrelin.pinche.activity.PersonAddActivity choose = AppTestSupport.clickAndFollow(choosing, R.id.ll_select_shdz, com.ixrelin.pinche.activity.PersonAddActivity.class);
+        ListView list = choose.findViewById(R.id.lv_defaultlx);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        shadowOf(choosing).receiveResult(new Intent(choosing, com.ixrelin.pinche.activity.PersonAddActivity.class), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        click(choosing.findViewById(R.id.btn_publish));
+        waitFor(choosing::isFinishing);
+        com.ixrelin.pinche.activity.PayActivity pay = show(com.ixrelin.pinche.activity.PayActivity.class, shadowOf(choosing).getNextStartedActivity());
+        click(pay.findViewById(R.id.rb_yue));
+        click(pay.findViewById(R.id.btn_pay));
+        waitFor(pay::isFinishing);
+        assertEquals(3, server.find("qiugous", "id", 1).get("state").getAsInt());
+        assertEquals(55.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
+    }
 }

@@ -501,13 +501,22 @@ final class Mall {
                 return StandInServer.answer(0, "请选择商家和收货地址");
             }
             offer.addProperty("chosen", true);
-            q.addProperty("state", 2);
+            q.addProperty("number", "QG" + q.get("id").getAsString() + "-" + offer.get("id").getAsString());
             JsonObject answer = StandInServer.answer(1, "成功");
             answer.addProperty("money", offer.get("money").getAsString());
-            answer.addProperty("number", "QG" + q.get("id").getAsString() + "-" + offer.get("id").getAsString());
+            answer.addProperty("number", q.get("number").getAsString());
             return answer;
         });
-        s.on("CANCEL_MYQIUGOU", (p, f) -> setField(s, "qiugous", p.get("qgid"), "state", 4, "求购已取消"));
+        s.on("CANCEL_MYQIUGOU", (p, f) -> {
+            // Ending a request: with offers it waits for a choice (state 2), else it is cancelled (4);
+            // paying the chosen offer completes it (3).
+            for (JsonElement e : s.table("offers")) {
+                if (e.getAsJsonObject().get("qgid").getAsString().equals(p.get("qgid"))) {
+                    return setField(s, "qiugous", p.get("qgid"), "state", 2, "求购已结束，请选择商家");
+                }
+            }
+            return setField(s, "qiugous", p.get("qgid"), "state", 4, "求购已取消");
+        });
         s.on("PUBLISH_PINTUANINFO", (p, f) -> {
             if (s.find("users", "id", p.get("userid")) == null) {
                 return StandInServer.answer(0, "用户不存在");

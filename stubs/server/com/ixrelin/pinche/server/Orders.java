@@ -36,6 +36,10 @@ final class Orders {
                     return StandInServer.answer(0, "订单已支付");
                 }
             }
+            JsonObject request = s.find("qiugous", "number", p.get("oid"));
+            if (request != null) {
+                order = request;
+            }
             JsonObject user = s.find("users", "id", p.get("uid"));
             if (order == null || user == null) {
                 return StandInServer.answer(0, "订单不存在");
@@ -50,6 +54,9 @@ final class Orders {
             }
             user.addProperty("money", Math.round((balance - amount) * 100) / 100.0);
             order.addProperty("paid", true);
+            if (request != null) {
+                request.addProperty("state", 3);
+            }
             for (JsonElement e : s.table("shoporders")) {
                 if (purchase != null && e.getAsJsonObject().get("number").getAsString().equals(p.get("oid"))) {
                     e.getAsJsonObject().addProperty("loanstate", 1);
