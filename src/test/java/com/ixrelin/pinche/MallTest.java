@@ -159,6 +159,18 @@ public class MallTest {
         }
         waitFor(() -> server.table("liuyans").size() == 1);
         assertEquals("有货，明天送到", AppTestSupport.newest(server, "liuyans").get("content").getAsString());
+        // The shop offers a price within the request's range.
+        com.ixrelin.pinche.activity.CanYuActivity offer = AppTestSupport.clickAndFollow(request, R.id.tv_buy, com.ixrelin.pinche.activity.CanYuActivity.class);
+        AppTestSupport.type(offer, R.id.et_cycontent, "东北大米");
+        AppTestSupport.type(offer, R.id.et_qiugounum, "90");
+        click(offer.findViewById(R.id.btn_publish));
+        AppTestSupport.type(offer, R.id.et_qiugounum, "45");
+        click(offer.findViewById(R.id.btn_publish));
+        assertEquals(0, server.table("offers").size());
+        AppTestSupport.type(offer, R.id.et_qiugounum, "60");
+        click(offer.findViewById(R.id.btn_publish));
+        waitFor(offer::isFinishing);
+        assertEquals("60", AppTestSupport.newest(server, "offers").get("money").getAsString());
 
         tabs.setCurrentTab(3);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

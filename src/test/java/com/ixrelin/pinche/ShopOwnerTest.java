@@ -117,6 +117,7 @@ public class ShopOwnerTest {
         assertEquals("张三水果店", shop.get("name").getAsString());
         assertEquals("12", shop.get("onetype").getAsString());
         assertEquals("郑州市", shop.get("city").getAsString());
+        assertEquals(2, server.find("users", "id", 1).get("iskd").getAsInt());
     }
 
     @Test

@@ -632,6 +632,7 @@ final class Mall {
         shop.addProperty("onetype", p.containsKey("onetype") ? p.get("onetype") : "");
         shopFields(s, shop, p, f);
         s.table("shops").add(shop);
+        s.find("users", "id", p.get("userid")).addProperty("iskd", 2);
         return fee(shop, "开店成功");
     }
 
