@@ -88,6 +88,14 @@ public class MallTest {
         for (com.google.gson.JsonElement e : server.table("shoporders")) {
             assertEquals(1, e.getAsJsonObject().get("loanstate").getAsInt());
         }
+        // The favourite kept on the way is listed, and removed.
+        ((android.widget.TabHost) mall.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.ixrelin.pinche.activity.MyCollectActivity favourites = AppTestSupport.clickAndFollow(mall, R.id.tv_my_collect, com.ixrelin.pinche.activity.MyCollectActivity.class);
+        ListView kept = favourites.findViewById(R.id.listView);
+        waitFor(() -> kept.getAdapter() != null && kept.getAdapter().getCount() == 1);
+        click(kept.getAdapter().getView(0, null, kept).findViewById(R.id.tv_del));
+        waitFor(() -> server.table("collects").size() == 0 && kept.getAdapter().getCount() == 0);
     }
 
     @Test

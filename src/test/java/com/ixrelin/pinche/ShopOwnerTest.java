@@ -121,7 +121,7 @@ public class ShopOwnerTest {
     }
 
     @Test
-    public void aPictureIsAddedToAProduct() throws Exception {
+    public void aProductIsRepricedAndGetsAPicture() throws Exception {
         StandInServer server = AppTestSupport.server();
         AppTestSupport.storeUser(server, 2);
         MainActivity main = AppTestSupport.startApp();
@@ -130,6 +130,15 @@ public class ShopOwnerTest {
         com.ixrelin.pinche.activity.MyShopManageActivity products = AppTestSupport.clickAndFollow(manager, R.id.tv_shop_productmanager, com.ixrelin.pinche.activity.MyShopManageActivity.class);
         android.widget.ListView onSale = products.findViewById(R.id.listView);
         waitFor(() -> onSale.getAdapter() != null && onSale.getAdapter().getCount() == 2);
+        // The product's price is changed first.
+        click(onSale.getAdapter().getView(0, null, onSale).findViewById(R.id.tv_bianji));
+        com.ixrelin.pinche.activity.BianjiProductInfoActivity edit = show(com.ixrelin.pinche.activity.BianjiProductInfoActivity.class, shadowOf(products).getNextStartedActivity());
+        TextView price = edit.findViewById(R.id.et_productprice);
+        waitFor(() -> price.getText().length() > 0);
+        price.setText("2.2");
+        click(edit.findViewById(R.id.but_public));
+        waitFor(edit::isFinishing);
+        assertEquals(2.2, server.find("products", "id", 11).get("money").getAsDouble(), 0.001);
         click(onSale.getAdapter().getView(0, null, onSale).findViewById(R.id.tv_tupianguanli));
         com.ixrelin.pinche.activity.ProductImgManagerActivity pictures = show(com.ixrelin.pinche.activity.ProductImgManagerActivity.class, shadowOf(products).getNextStartedActivity());
         com.ixrelin.pinche.activity.ProductImgAddActivity add = AppTestSupport.clickAndFollow(pictures, R.id.iv_right, com.ixrelin.pinche.activity.ProductImgAddActivity.class);
