@@ -8,7 +8,6 @@ import com.ixrelin.pinche.activity.MainActivity;
 import com.ixrelin.pinche.activity.PiFaBianJiActivity;
 import com.ixrelin.pinche.activity.ProductDetailActivity;
 import com.ixrelin.pinche.activity.ShopActivity;
-import com.ixrelin.pinche.activity.ShopListActivity;
 import com.ixrelin.pinche.activity.ShopManagerActivity;
 import com.ixrelin.pinche.server.StandInServer;
 
@@ -61,7 +60,9 @@ public class ShopOwnerTest {
         StandInServer server = AppTestSupport.server();
         AppTestSupport.storeUser(server, 3);
         MainActivity main = AppTestSupport.startApp();
-        ShopListActivity shops = MainEntriesTest.openFrom(main, "商城大厅", ShopListActivity.class);
+        ShopManagerActivity manager = MainEntriesTest.openFrom(main, "我的小店", ShopManagerActivity.class);
+        waitFor(() -> ((TextView) manager.findViewById(R.id.shop_name)).getText().length() > 0);
+        com.ixrelin.pinche.activity.PiFaActivity shops = AppTestSupport.clickAndFollow(manager, R.id.tv_want_pifa, com.ixrelin.pinche.activity.PiFaActivity.class);
         ShopActivity shop = MallTest.openFirst(shops, shops.findViewById(R.id.listView), ShopActivity.class);
         ProductDetailActivity detail = MallTest.openFirst(shop, shop.findViewById(R.id.home_gview), ProductDetailActivity.class);
         waitFor(() -> ((TextView) detail.findViewById(R.id.tv_proname)).getText().length() > 0);
