@@ -239,6 +239,18 @@ public class MallTest {
         click(receive);
         waitFor(() -> purchase.get("loanstate").getAsInt() == 3);
         assertEquals(59.0, server.find("users", "id", 2).get("money").getAsDouble(), 0.001);
+        com.ixrelin.pinche.activity.ProductOrderInfoActivity received = show(com.ixrelin.pinche.activity.ProductOrderInfoActivity.class, info.getIntent());
+        View rate = received.findViewById(R.id.but_comment_now);
+        waitFor(() -> rate.getVisibility() == View.VISIBLE);
+        com.ixrelin.pinche.activity.ProductCommentActivity comment = AppTestSupport.clickAndFollow(received, R.id.but_comment_now, com.ixrelin.pinche.activity.ProductCommentActivity.class);
+        ((android.widget.RatingBar) comment.findViewById(R.id.ratingBar)).setRating(4);
+        AppTestSupport.type(comment, R.id.et_comment, "送货很快");
+        click(comment.findViewById(R.id.but_commit));
+        waitFor(comment::isFinishing);
+        JsonObject rated = AppTestSupport.newest(server, "productcomments");
+        assertEquals(4, rated.get("pf").getAsInt());
+        assertEquals("11", rated.get("productid").getAsString());
+        assertEquals(4, purchase.get("loanstate").getAsInt());
     }
 
     @Test

@@ -434,7 +434,7 @@ final class Mall {
             JsonObject comment = new JsonObject();
             comment.addProperty("productid", order.get("productid").getAsString());
             comment.addProperty("nickname", s.find("users", "id", order.get("userid").getAsString()).get("nickname").getAsString());
-            comment.addProperty("pf", Integer.parseInt(p.get("pf")));
+            comment.addProperty("pf", (int) Math.round(Double.parseDouble(p.get("pf"))));
             comment.addProperty("plcontent", p.get("plcontent"));
             comment.addProperty("pjtime", Orders.now());
             s.table("productcomments").add(comment);
