@@ -251,6 +251,14 @@ public class MallTest {
         assertEquals(4, rated.get("pf").getAsInt());
         assertEquals("11", rated.get("productid").getAsString());
         assertEquals(4, purchase.get("loanstate").getAsInt());
+        // The product's page lists the rating.
+        com.ixrelin.pinche.activity.ShopListActivity shops = MainEntriesTest.openFrom(buyerMain, "商城大厅", com.ixrelin.pinche.activity.ShopListActivity.class);
+        ShopActivity seller = openFirst(shops, shops.findViewById(R.id.listView), ShopActivity.class);
+        ProductDetailActivity detail = openFirst(seller, seller.findViewById(R.id.home_gview), ProductDetailActivity.class);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_proname)).getText().length() > 0);
+        com.ixrelin.pinche.activity.ProductDetailCommentActivity ratings = AppTestSupport.clickAndFollow(detail, R.id.ll_product_detail_comment, com.ixrelin.pinche.activity.ProductDetailCommentActivity.class);
+        ListView listed = ratings.findViewById(R.id.listView);
+        waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
     }
 
     @Test
