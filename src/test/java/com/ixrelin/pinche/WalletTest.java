@@ -107,4 +107,20 @@ public class WalletTest {
         waitFor(() -> text(center, R.id.tv_alipaybindnum).contains("13800000002"));
         assertTrue(text(center, R.id.tv_wxbindnum).contains("未绑定微信账号"));
     }
+
+    @Test
+    public void aWithdrawalToABankCardNeedsOneYuanAtLeast() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        com.ixrelin.pinche.activity.TiXianActivity withdraw = openFromMain("提现", com.ixrelin.pinche.activity.TiXianActivity.class);
+        waitFor(() -> ((TextView) withdraw.findViewById(R.id.et_ti_xian_money)).getHint().toString().equals("可提现100.0元"));
+        type(withdraw, R.id.et_ka_hao, "6222020000000000");
+        type(withdraw, R.id.et_ti_xian_money, "0.5");
+        click(withdraw.findViewById(R.id.but_ti_xian));
+        assertEquals("提现的金额不能低于1元", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(withdraw, R.id.et_ti_xian_money, "20");
+        click(withdraw.findViewById(R.id.but_ti_xian));
+        waitFor(withdraw::isFinishing);
+        assertEquals(80.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
+    }
 }

@@ -83,6 +83,7 @@ public class MainActivity extends BaseActivity implements BDLocationListener {
         add("自由创业", ShopSelectActivity.class, true);
         add("购物订单", MyBuyOrderManageActivity.class, true);
         add("钱包", WalletActivity.class, true);
+        add("提现", TiXianActivity.class, true);
         add("我的盟友", AllyActivity.class, true);
         add("发布拼团信息", PublishPinTuanInfoActivity.class, true);
         add("意见反馈", UserFeedback.class, true);
