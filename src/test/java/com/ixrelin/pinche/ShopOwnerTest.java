@@ -186,4 +186,42 @@ public class ShopOwnerTest {
         assertEquals(1, product.get("linkid").getAsInt());
         assertEquals(1111, product.get("type").getAsInt());
     }
+
+    @Test
+    public void aUserOffersAServiceWithTwoPictures() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        MainActivity main = AppTestSupport.startApp();
+        com.ixrelin.pinche.activity.ShopSelectActivity select = MainEntriesTest.openFrom(main, "自由创业", com.ixrelin.pinche.activity.ShopSelectActivity.class);
+        ((android.widget.CheckBox) select.findViewById(R.id.cb_jieshou)).setChecked(true);
+        com.ixrelin.pinche.activity.FuwuActivity form = AppTestSupport.clickAndFollow(select, R.id.btn_fuwu, com.ixrelin.pinche.activity.FuwuActivity.class);
+        AppTestSupport.type(form, R.id.et_fuwuname, "张三家政");
+        AppTestSupport.type(form, R.id.et_fuwuphone, "13800000001");
+        AppTestSupport.type(form, R.id.et_fuwurange, "保洁");
+        AppTestSupport.type(form, R.id.et_fuwucontent, "上门保洁");
+        AppTestSupport.type(form, R.id.et_fuwuprice, "50");
+        AppTestSupport.type(form, R.id.et_fuwuaddress, "大学路3号");
+        click(form.findViewById(R.id.et_shopLocation));
+        android.content.Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        com.ixrelin.pinche.activity.LocationActivity map = show(com.ixrelin.pinche.activity.LocationActivity.class, pick);
+        android.widget.ListView nearby = map.findViewById(R.id.lv_location_nearby);
+        waitFor(() -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);
+        nearby.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        java.io.File picture = java.io.File.createTempFile("service", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 90, out);
+        }
+        for (int view : new int[]{R.id.iv_pic1, R.id.iv_pic2}) {
+            click(form.findViewById(view));
+            click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_select));
+            android.content.Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+            shadowOf(form).receiveResult(gallery, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        }
+        click(form.findViewById(R.id.but_fuwuupdata));
+        waitFor(() -> server.find("shops", "userid", 1) != null);
+        JsonObject service = server.find("shops", "userid", 1);
+        assertEquals("上门保洁", service.get("content").getAsString());
+        assertEquals("img/shop3img2.png", service.get("img2").getAsString());
+    }
 }
