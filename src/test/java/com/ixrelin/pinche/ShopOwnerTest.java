@@ -122,7 +122,7 @@ public class ShopOwnerTest {
     }
 
     @Test
-    public void aProductIsRepricedAndGetsAPicture() throws Exception {
+    public void aProductIsRepricedAndAPictureAddedAndRemoved() throws Exception {
         StandInServer server = AppTestSupport.server();
         AppTestSupport.storeUser(server, 2);
         MainActivity main = AppTestSupport.startApp();
@@ -157,6 +157,8 @@ public class ShopOwnerTest {
         com.ixrelin.pinche.activity.ProductImgManagerActivity again = show(com.ixrelin.pinche.activity.ProductImgManagerActivity.class, pictures.getIntent());
         android.widget.ListView listed = again.findViewById(R.id.lv_imgs);
         waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
+        click(listed.getAdapter().getView(0, null, listed).findViewById(R.id.tv_del));
+        waitFor(() -> server.table("productimgs").size() == 0 && listed.getAdapter().getCount() == 0);
     }
 
     @Test
