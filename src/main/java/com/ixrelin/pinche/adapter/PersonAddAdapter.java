@@ -2,80 +2,27 @@ package com.ixrelin.pinche.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.bumptech.glide.Glide;
-import com.ixrelin.pinche.R;
 import com.ixrelin.pinche.bean.personadd;
 
 import java.util.List;
 
 /** Delivery addresses, each with a delete button (tv_del). */
-public class PersonAddAdapter extends DefaultBaseAdapter<personadd.Data> {
-    private final CallBack callBack;
+public class PersonAddAdapter extends ProductRowAdapter<personadd.Data> {
 
     public PersonAddAdapter(Context context, List<personadd.Data> datas, CallBack callBack) {
-        super(context, datas);
-        this.callBack = callBack;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_product, null);
-            viewHolder = new ViewHolder(convertView);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
-        personadd.Data item = datas.get(position);
-        viewHolder.ivImg.setVisibility(View.GONE);
-        viewHolder.tvName.setText(item.getPeople() + "  " + item.getPhone());
-        viewHolder.tvMoney.setText(item.getAllcontent());
-        route(viewHolder.tvDel, position);
-        return convertView;
+        super(context, datas, callBack);
     }
 
     /** Gets the taps on a row's buttons; the button's tag is the row's position. */
-    public interface CallBack {
-        void click(View v);
+    public interface CallBack extends RowCallBack {
     }
 
-    private void route(TextView button, int position) {
-        button.setVisibility(View.VISIBLE);
-        button.setTag(position);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                callBack.click(v);
-            }
-        });
-    }
-
-    static class ViewHolder {
-        @BindView(R.id.iv_img)
-        ImageView ivImg;
-        @BindView(R.id.tv_name)
-        TextView tvName;
-        @BindView(R.id.tv_money)
-        TextView tvMoney;
-        @BindView(R.id.tv_state)
-        TextView tvState;
-        @BindView(R.id.tv_del)
-        TextView tvDel;
-        @BindView(R.id.tv_xiajia)
-        TextView tvXiajia;
-        @BindView(R.id.tv_bianji)
-        TextView tvBianji;
-
-        ViewHolder(View view) {
-            ButterKnife.bind(this, view);
-        }
+    @Override
+    void bind(ViewHolder row, personadd.Data item, int position) {
+        row.ivImg.setVisibility(View.GONE);
+        row.tvName.setText(item.getPeople() + "  " + item.getPhone());
+        row.tvMoney.setText(item.getAllcontent());
+        route(row.tvDel, position);
     }
 }
