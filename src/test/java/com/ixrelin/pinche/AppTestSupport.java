@@ -134,4 +134,15 @@ public final class AppTestSupport {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, os));
         }
     }
+
+    /** Taps the field that opens the map, picks the first place near its centre and hands it back. */
+    public static void pickOnMap(Activity form, int field) throws Exception {
+        click(form.findViewById(field));
+        android.content.Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        com.ixrelin.pinche.activity.LocationActivity map = show(com.ixrelin.pinche.activity.LocationActivity.class, pick);
+        android.widget.ListView nearby = map.findViewById(R.id.lv_location_nearby);
+        waitFor(() -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);
+        nearby.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+    }
 }

@@ -39,6 +39,26 @@ public class MallTest {
         return show(screen, next);
     }
 
+    /** Gives user 1 a delivery address on the server. */
+    static void addAddress(StandInServer server) {
+        JsonObject address = new JsonObject();
+        address.addProperty("id", 1);
+        address.addProperty("userid", "1");
+        address.addProperty("people", "张三");
+        address.addProperty("phone", "13800000001");
+        address.addProperty("allcontent", "河南省郑州市二七区大学路1号");
+        server.table("addresses").add(address);
+    }
+
+    /** Opens the address list from the screen, picks the only address and hands it back. */
+    static void chooseAddress(Activity screen) throws Exception {
+        com.ixrelin.pinche.activity.PersonAddActivity choose = AppTestSupport.clickAndFollow(screen, R.id.ll_select_shdz, com.ixrelin.pinche.activity.PersonAddActivity.class);
+        ListView list = choose.findViewById(R.id.lv_defaultlx);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        shadowOf(screen).receiveResult(new Intent(screen, com.ixrelin.pinche.activity.PersonAddActivity.class), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+    }
+
     @Test
     public void aProductFoundThroughTheMallGoesIntoTheCart() throws Exception {
         StandInServer server = AppTestSupport.server();
@@ -64,20 +84,10 @@ public class MallTest {
         waitFor(() -> lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(2, lines.getExpandableListAdapter().getChildrenCount(0));
         // Both are bought together, for an address the user already has, and paid from the balance.
-        JsonObject address = new JsonObject();
-        address.addProperty("id", 1);
-        address.addProperty("userid", "1");
-        address.addProperty("people", "张三");
-        address.addProperty("phone", "13800000001");
-        address.addProperty("allcontent", "河南省郑州市二七区大学路1号");
-        server.table("addresses").add(address);
+        addAddress(server);
         click(cart.findViewById(R.id.ivSelectAll));
         com.ixrelin.pinche.activity.ShopCartProductOrderActivity order = AppTestSupport.clickAndFollow(cart, R.id.btnSettle, com.ixrelin.pinche.activity.ShopCartProductOrderActivity.class);
-        com.ixrelin.pinche.activity.PersonAddActivity choose = AppTestSupport.clickAndFollow(order, R.id.ll_select_shdz, com.ixrelin.pinche.activity.PersonAddActivity.class);
-        ListView list = choose.findViewById(R.id.lv_defaultlx);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
-        shadowOf(order).receiveResult(new Intent(order, com.ixrelin.pinche.activity.PersonAddActivity.class), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        chooseAddress(order);
         click(order.findViewById(R.id.btn_tijiaoorder));
         waitFor(order::isFinishing);
         assertEquals(2, server.table("shoporders").size());
@@ -118,23 +128,13 @@ public class MallTest {
         AppTestSupport.type(form, R.id.et_shdzdetail, "大学路1号");
         click(form.findViewById(R.id.tv_shdzaddress));
         click(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
-        click(form.findViewById(R.id.et_shdzLocation));
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        com.ixrelin.pinche.activity.LocationActivity map = show(com.ixrelin.pinche.activity.LocationActivity.class, pick);
-        ListView nearby = map.findViewById(R.id.lv_location_nearby);
-        waitFor(() -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);
-        nearby.performItemClick(null, 0, 0);
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        AppTestSupport.pickOnMap(form, R.id.et_shdzLocation);
         click(form.findViewById(R.id.btn_addpublish));
         waitFor(form::isFinishing);
         JsonObject saved = AppTestSupport.newest(server, "addresses");
         assertEquals("河南省郑州市二七区大学路1号", saved.get("allcontent").getAsString());
 
-        com.ixrelin.pinche.activity.PersonAddActivity choose = AppTestSupport.clickAndFollow(order, R.id.ll_select_shdz, com.ixrelin.pinche.activity.PersonAddActivity.class);
-        ListView list = choose.findViewById(R.id.lv_defaultlx);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
-        shadowOf(order).receiveResult(new Intent(order, com.ixrelin.pinche.activity.PersonAddActivity.class), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        chooseAddress(order);
         click(order.findViewById(R.id.btn_tijiaoorder));
         waitFor(order::isFinishing);
         JsonObject purchase = AppTestSupport.newest(server, "shoporders");
@@ -207,13 +207,7 @@ public class MallTest {
     @Test
     public void theShopSendsAPaidPurchaseAndTheBuyerReceivesAndRatesIt() throws Exception {
         StandInServer server = AppTestSupport.server();
-        JsonObject address = new JsonObject();
-        address.addProperty("id", 1);
-        address.addProperty("userid", "1");
-        address.addProperty("people", "张三");
-        address.addProperty("phone", "13800000001");
-        address.addProperty("allcontent", "河南省郑州市二七区大学路1号");
-        server.table("addresses").add(address);
+        addAddress(server);
         JsonObject purchase = new com.google.gson.JsonParser().parse("{\"id\":1,\"loanid\":1,\"number\":\"SP1\",\"userid\":\"1\",\"linkid\":1,"
                 + "\"productid\":11,\"thingname\":\"矿泉水\",\"img\":\"\",\"thingnum\":2,\"money\":2.0,\"allmoney\":9.0,\"siteid\":\"1\","
                 + "\"loanType\":\"1\",\"loanstate\":1}").getAsJsonObject();
@@ -304,13 +298,7 @@ public class MallTest {
         offer.addProperty("userid", "2");
         offer.addProperty("money", "45");
         server.table("offers").add(offer);
-        JsonObject address = new JsonObject();
-        address.addProperty("id", 1);
-        address.addProperty("userid", "1");
-        address.addProperty("people", "张三");
-        address.addProperty("phone", "13800000001");
-        address.addProperty("allcontent", "河南省郑州市二七区大学路1号");
-        server.table("addresses").add(address);
+        addAddress(server);
         AppTestSupport.storeUser(server, 1);
         MainActivity main = AppTestSupport.startApp();
         ShangChengActivity mall = MainEntriesTest.openFrom(main, "商城", ShangChengActivity.class);
@@ -330,11 +318,7 @@ public class MallTest {
         com.ixrelin.pinche.view.NestFullListView offers = choosing.findViewById(R.id.lv_canyushanghu);
         waitFor(() -> offers.getChildCount() == 1);
         click(offers.getChildAt(0));
-        com.ixrelin.pinche.activity.PersonAddActivity choose = AppTestSupport.clickAndFollow(choosing, R.id.ll_select_shdz, com.ixrelin.pinche.activity.PersonAddActivity.class);
-        ListView list = choose.findViewById(R.id.lv_defaultlx);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
-        shadowOf(choosing).receiveResult(new Intent(choosing, com.ixrelin.pinche.activity.PersonAddActivity.class), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        chooseAddress(choosing);
         click(choosing.findViewById(R.id.btn_publish));
         waitFor(choosing::isFinishing);
         com.ixrelin.pinche.activity.PayActivity pay = show(com.ixrelin.pinche.activity.PayActivity.class, shadowOf(choosing).getNextStartedActivity());

@@ -104,13 +104,7 @@ public class ShopOwnerTest {
             return MallTest.findButton(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "生鲜水果") != null;
         });
         click(MallTest.findButton(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "生鲜水果"));
-        click(form.findViewById(R.id.tv_shopLocation));
-        android.content.Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        com.ixrelin.pinche.activity.LocationActivity map = show(com.ixrelin.pinche.activity.LocationActivity.class, pick);
-        android.widget.ListView nearby = map.findViewById(R.id.lv_location_nearby);
-        waitFor(() -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);
-        nearby.performItemClick(null, 0, 0);
-        shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        AppTestSupport.pickOnMap(form, R.id.tv_shopLocation);
         pickPicture(form, R.id.iv_pic1);
         click(form.findViewById(R.id.but_shopupdata));
         waitFor(form::isFinishing);
@@ -203,13 +197,7 @@ public class ShopOwnerTest {
         AppTestSupport.type(form, R.id.et_fuwucontent, "上门保洁");
         AppTestSupport.type(form, R.id.et_fuwuprice, "50");
         AppTestSupport.type(form, R.id.et_fuwuaddress, "大学路3号");
-        click(form.findViewById(R.id.et_shopLocation));
-        android.content.Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        com.ixrelin.pinche.activity.LocationActivity map = show(com.ixrelin.pinche.activity.LocationActivity.class, pick);
-        android.widget.ListView nearby = map.findViewById(R.id.lv_location_nearby);
-        waitFor(() -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);
-        nearby.performItemClick(null, 0, 0);
-        shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        AppTestSupport.pickOnMap(form, R.id.et_shopLocation);
         java.io.File picture = java.io.File.createTempFile("service", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 90, out);
