@@ -50,12 +50,10 @@ final class Mall {
             JsonObject picture = new JsonObject();
             picture.addProperty("name", data.get("img").getAsString());
             pictures.add(picture);
-            for (JsonElement e : s.table("productimgs")) {
-                if (e.getAsJsonObject().get("productid").getAsString().equals(p.get("id"))) {
-                    JsonObject more = new JsonObject();
-                    more.addProperty("name", s.url(e.getAsJsonObject().get("img").getAsString()));
-                    pictures.add(more);
-                }
+            for (JsonElement e : s.findAll("productimgs", "productid", p.get("id"))) {
+                JsonObject more = new JsonObject();
+                more.addProperty("name", s.url(e.getAsJsonObject().get("img").getAsString()));
+                pictures.add(more);
             }
             data.add("pictures", pictures);
             JsonObject answer = StandInServer.answer(1, "成功", data);
@@ -121,12 +119,7 @@ final class Mall {
             return StandInServer.answer(1, "成功", shops);
         });
         s.on("QUERY_PRODUCADDRESS", (p, f) -> {
-            List<JsonElement> mine = new ArrayList<>();
-            for (JsonElement e : s.table("addresses")) {
-                if (e.getAsJsonObject().get("userid").getAsString().equals(p.get("userid"))) {
-                    mine.add(e);
-                }
-            }
+            List<JsonElement> mine = s.findAll("addresses", "userid", p.get("userid"));
             return StandInServer.answer(mine.isEmpty() ? 0 : 1, "成功", Notices.page(mine, p));
         });
         s.on("ADD_PRODUCADDRESS", (p, f) -> {
@@ -277,13 +270,7 @@ final class Mall {
             return StandInServer.answer(1, "成功", data);
         });
         s.on("QUERY_QIUGOULIUYAN", (p, f) -> {
-            List<JsonElement> notes = new ArrayList<>();
-            for (JsonElement e : s.table("liuyans")) {
-                if (e.getAsJsonObject().get("qgid").getAsString().equals(p.get("qgid"))) {
-                    notes.add(e);
-                }
-            }
-            return StandInServer.answer(1, "成功", Notices.page(notes, p));
+            return StandInServer.answer(1, "成功", Notices.page(s.findAll("liuyans", "qgid", p.get("qgid")), p));
         });
         s.on("UPDATA_QIUGOULIUYAN", (p, f) -> {
             JsonObject user = s.find("users", "id", p.get("userid"));
@@ -441,13 +428,7 @@ final class Mall {
             return StandInServer.answer(1, "评价成功");
         });
         s.on("QUERY_PRODUCTCOMMENT", (p, f) -> {
-            List<JsonElement> found = new ArrayList<>();
-            for (JsonElement e : s.table("productcomments")) {
-                if (e.getAsJsonObject().get("productid").getAsString().equals(p.get("productid"))) {
-                    found.add(e);
-                }
-            }
-            return StandInServer.answer(1, "成功", Notices.page(found, p));
+            return StandInServer.answer(1, "成功", Notices.page(s.findAll("productcomments", "productid", p.get("productid")), p));
         });
         s.on("PIFA_SHOP", (p, f) -> {
             List<JsonElement> found = new ArrayList<>();
@@ -510,10 +491,8 @@ final class Mall {
         s.on("CANCEL_MYQIUGOU", (p, f) -> {
             // Ending a request: with offers it waits for a choice (state 2), else it is cancelled (4);
             // paying the chosen offer completes it (3).
-            for (JsonElement e : s.table("offers")) {
-                if (e.getAsJsonObject().get("qgid").getAsString().equals(p.get("qgid"))) {
-                    return setField(s, "qiugous", p.get("qgid"), "state", 2, "求购已结束，请选择商家");
-                }
+            if (!s.findAll("offers", "qgid", p.get("qgid")).isEmpty()) {
+                return setField(s, "qiugous", p.get("qgid"), "state", 2, "求购已结束，请选择商家");
             }
             return setField(s, "qiugous", p.get("qgid"), "state", 4, "求购已取消");
         });
@@ -576,12 +555,10 @@ final class Mall {
         });
         s.on("QUERY_PRODCUTIMGLIST", (p, f) -> {
             JsonArray found = new JsonArray();
-            for (JsonElement e : s.table("productimgs")) {
-                if (e.getAsJsonObject().get("productid").getAsString().equals(p.get("productid"))) {
-                    JsonObject row = e.getAsJsonObject().deepCopy();
-                    row.addProperty("img", s.url(row.get("img").getAsString()));
-                    found.add(row);
-                }
+            for (JsonElement e : s.findAll("productimgs", "productid", p.get("productid"))) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.addProperty("img", s.url(row.get("img").getAsString()));
+                found.add(row);
             }
             return StandInServer.answer(1, "成功", found);
         });

@@ -12,13 +12,7 @@ import java.util.Map;
 final class Notices {
     static void register(final StandInServer s) {
         s.on("GET_MESSAGE", (p, f) -> {
-            List<JsonElement> mine = new ArrayList<>();
-            for (JsonElement e : s.table("messages")) {
-                if (e.getAsJsonObject().get("userid").getAsString().equals(p.get("userid"))) {
-                    mine.add(e);
-                }
-            }
-            return StandInServer.answer(1, "成功", page(mine, p));
+            return StandInServer.answer(1, "成功", page(s.findAll("messages", "userid", p.get("userid")), p));
         });
         s.on("QUER_REND_MSG", (p, f) -> {
             JsonObject message = s.find("messages", "id", p.get("xxid"));

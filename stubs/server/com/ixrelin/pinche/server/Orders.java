@@ -57,10 +57,8 @@ final class Orders {
             if (request != null) {
                 request.addProperty("state", 3);
             }
-            for (JsonElement e : s.table("shoporders")) {
-                if (purchase != null && e.getAsJsonObject().get("number").getAsString().equals(p.get("oid"))) {
-                    e.getAsJsonObject().addProperty("loanstate", 1);
-                }
+            for (JsonElement e : s.findAll("shoporders", "number", p.get("oid"))) {
+                e.getAsJsonObject().addProperty("loanstate", 1);
             }
             JsonObject row = new JsonObject();
             row.addProperty("id", s.nextId("transactions"));
@@ -302,13 +300,7 @@ final class Orders {
             return StandInServer.answer(1, "评价成功");
         });
         s.on("GET_COMMENT", (p, f) -> {
-            java.util.List<JsonElement> about = new java.util.ArrayList<>();
-            for (JsonElement e : s.table("comments")) {
-                if (e.getAsJsonObject().get("userid").getAsString().equals(p.get("userid"))) {
-                    about.add(e);
-                }
-            }
-            return StandInServer.answer(1, "成功", Notices.page(about, p));
+            return StandInServer.answer(1, "成功", Notices.page(s.findAll("comments", "userid", p.get("userid")), p));
         });
         s.on("QUERY_CYLX", (p, f) -> {
             JsonArray mine = new JsonArray();

@@ -21,8 +21,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class StandInServer {
@@ -113,15 +115,22 @@ public class StandInServer {
         return max + 1;
     }
 
-    /** The row of a table whose field equals the value, or null. */
+    /** The first row of a table whose field equals the value, or null. */
     public JsonObject find(String table, String field, Object value) {
+        List<JsonElement> rows = findAll(table, field, value);
+        return rows.isEmpty() ? null : rows.get(0).getAsJsonObject();
+    }
+
+    /** The rows of a table whose field equals the value. */
+    public List<JsonElement> findAll(String table, String field, Object value) {
+        List<JsonElement> rows = new ArrayList<>();
         for (JsonElement e : table(table)) {
             JsonObject row = e.getAsJsonObject();
             if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(String.valueOf(value))) {
-                return row;
+                rows.add(row);
             }
         }
-        return null;
+        return rows;
     }
 
     static JsonObject answer(int result, String msg) {

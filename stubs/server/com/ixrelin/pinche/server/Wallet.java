@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -59,12 +58,7 @@ final class Wallet {
         s.on("TI_XIAN", (p, f) -> withdraw(s, p, null, "银行卡提现"));
         s.on("QUER_YYHK", (p, f) -> StandInServer.answer(1, "成功", s.table("banks").deepCopy()));
         s.on("GET_JIA_YI_MING_XI", (p, f) -> {
-            List<JsonElement> mine = new ArrayList<>();
-            for (JsonElement e : s.table("transactions")) {
-                if (e.getAsJsonObject().get("userid").getAsString().equals(p.get("uid"))) {
-                    mine.add(e);
-                }
-            }
+            List<JsonElement> mine = s.findAll("transactions", "userid", p.get("uid"));
             Collections.reverse(mine);
             JsonArray page = Notices.page(mine, p);
             return page.size() == 0 ? StandInServer.answer(0, "暂无数据", page) : StandInServer.answer(1, "成功", page);
