@@ -121,8 +121,8 @@ public class StandInServer {
         return rows.isEmpty() ? null : rows.get(0).getAsJsonObject();
     }
 
-    /** The rows of a table whose field equals the value. */
-    public List<JsonElement> findAll(String table, String field, Object value) {
+    /** The rows of a table whose field equals the value; a test reads them only between two requests. */
+    public synchronized List<JsonElement> findAll(String table, String field, Object value) {
         List<JsonElement> rows = new ArrayList<>();
         for (JsonElement e : table(table)) {
             JsonObject row = e.getAsJsonObject();
