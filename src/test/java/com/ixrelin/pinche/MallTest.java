@@ -213,10 +213,8 @@ public class MallTest {
                 + "\"loanType\":\"1\",\"loanstate\":1}").getAsJsonObject();
         server.table("shoporders").add(purchase);
 
-        AppTestSupport.storeUser(server, 2);
-        MainActivity main = AppTestSupport.startApp();
-        com.ixrelin.pinche.activity.ShopManagerActivity shop = MainEntriesTest.openFrom(main, "我的小店", com.ixrelin.pinche.activity.ShopManagerActivity.class);
-        waitFor(() -> "李四便利店".equals(((TextView) shop.findViewById(R.id.shop_name)).getText().toString()));
+        com.ixrelin.pinche.activity.ShopManagerActivity shop = ShopOwnerTest.openMyShop(server, 2);
+        assertEquals("李四便利店", ((TextView) shop.findViewById(R.id.shop_name)).getText().toString());
         com.ixrelin.pinche.activity.MyShopOrderManageActivity orders = AppTestSupport.clickAndFollow(shop, R.id.tv_shoporder_manager, com.ixrelin.pinche.activity.MyShopOrderManageActivity.class);
         com.ixrelin.pinche.activity.SellProductOrderInfoActivity sell = openFirst(orders, orders.findViewById(R.id.pager).findViewById(R.id.listView), com.ixrelin.pinche.activity.SellProductOrderInfoActivity.class);
         View send = sell.findViewById(R.id.but_now_fahuo);

@@ -38,12 +38,19 @@ public class ShopOwnerTest {
         shadowOf(screen).receiveResult(crop, android.app.Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", cropped));
     }
 
+    /** Starts the app as the user and opens 我的小店 once the shop's details have come. */
+    static ShopManagerActivity openMyShop(StandInServer server, int user) throws Exception {
+        AppTestSupport.storeUser(server, user);
+        MainActivity main = AppTestSupport.startApp();
+        ShopManagerActivity manager = MainEntriesTest.openFrom(main, "我的小店", ShopManagerActivity.class);
+        waitFor(() -> ((TextView) manager.findViewById(R.id.shop_name)).getText().length() > 0);
+        return manager;
+    }
+
     @Test
     public void theOwnerRenamesTheShop() throws Exception {
         StandInServer server = AppTestSupport.server();
-        AppTestSupport.storeUser(server, 2);
-        MainActivity main = AppTestSupport.startApp();
-        ShopManagerActivity manager = MainEntriesTest.openFrom(main, "我的小店", ShopManagerActivity.class);
+        ShopManagerActivity manager = openMyShop(server, 2);
         ChangeMyShopInfoActivity change = AppTestSupport.clickAndFollow(manager, R.id.iv_right, ChangeMyShopInfoActivity.class);
         TextView name = change.findViewById(R.id.et_shopname);
         waitFor(() -> "李四便利店".equals(name.getText().toString()));
@@ -58,10 +65,7 @@ public class ShopOwnerTest {
     @Test
     public void anotherShopsProductIsTakenForWholesaleAndPutOnSale() throws Exception {
         StandInServer server = AppTestSupport.server();
-        AppTestSupport.storeUser(server, 3);
-        MainActivity main = AppTestSupport.startApp();
-        ShopManagerActivity manager = MainEntriesTest.openFrom(main, "我的小店", ShopManagerActivity.class);
-        waitFor(() -> ((TextView) manager.findViewById(R.id.shop_name)).getText().length() > 0);
+        ShopManagerActivity manager = openMyShop(server, 3);
         com.ixrelin.pinche.activity.PiFaActivity shops = AppTestSupport.clickAndFollow(manager, R.id.tv_want_pifa, com.ixrelin.pinche.activity.PiFaActivity.class);
         ShopActivity shop = MallTest.openFirst(shops, shops.findViewById(R.id.listView), ShopActivity.class);
         ProductDetailActivity detail = MallTest.openFirst(shop, shop.findViewById(R.id.home_gview), ProductDetailActivity.class);
@@ -118,10 +122,7 @@ public class ShopOwnerTest {
     @Test
     public void aProductIsRepricedAndAPictureAddedAndRemoved() throws Exception {
         StandInServer server = AppTestSupport.server();
-        AppTestSupport.storeUser(server, 2);
-        MainActivity main = AppTestSupport.startApp();
-        ShopManagerActivity manager = MainEntriesTest.openFrom(main, "我的小店", ShopManagerActivity.class);
-        waitFor(() -> ((TextView) manager.findViewById(R.id.shop_name)).getText().length() > 0);
+        ShopManagerActivity manager = openMyShop(server, 2);
         com.ixrelin.pinche.activity.MyShopManageActivity products = AppTestSupport.clickAndFollow(manager, R.id.tv_shop_productmanager, com.ixrelin.pinche.activity.MyShopManageActivity.class);
         android.widget.ListView onSale = products.findViewById(R.id.listView);
         waitFor(() -> onSale.getAdapter() != null && onSale.getAdapter().getCount() == 2);
@@ -158,10 +159,7 @@ public class ShopOwnerTest {
     @Test
     public void theOwnerPublishesANewProduct() throws Exception {
         StandInServer server = AppTestSupport.server();
-        AppTestSupport.storeUser(server, 2);
-        MainActivity main = AppTestSupport.startApp();
-        ShopManagerActivity manager = MainEntriesTest.openFrom(main, "我的小店", ShopManagerActivity.class);
-        waitFor(() -> ((TextView) manager.findViewById(R.id.shop_name)).getText().length() > 0);
+        ShopManagerActivity manager = openMyShop(server, 2);
         com.ixrelin.pinche.activity.MyShopManageActivity products = AppTestSupport.clickAndFollow(manager, R.id.tv_shop_productmanager, com.ixrelin.pinche.activity.MyShopManageActivity.class);
         com.ixrelin.pinche.activity.UpdataProductInfoActivity form = AppTestSupport.clickAndFollow(products, R.id.iv_right, com.ixrelin.pinche.activity.UpdataProductInfoActivity.class);
         android.widget.Spinner kinds = form.findViewById(R.id.spinnerthree);
