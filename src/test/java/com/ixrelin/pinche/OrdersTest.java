@@ -78,8 +78,18 @@ public class OrdersTest {
 
         OrderInfoActivity driving = openFirstOrder(as(server, 2, "我接的单", MyOrderActivity.class));
         step(driving, R.id.but_dao_da, server, 1, "youngstate", 1);
+        // A trip paid on boarding: 上车 goes to the payment, and the paid passenger is in.
+        server.find("orders", "id", 1).addProperty("zftype", 1);
         OrderInfoActivity riding = openFirstOrder(as(server, 1, "我发的单", MyRouteActivity.class));
-        step(riding, R.id.but_shang_che, server, 1, "youngstate", 2);
+        View board = riding.findViewById(R.id.but_shang_che);
+        waitFor(() -> board.getVisibility() == View.VISIBLE);
+        click(board);
+        PayActivity pay = show(PayActivity.class, shadowOf(riding).getNextStartedActivity());
+        click(pay.findViewById(R.id.rb_yue));
+        click(pay.findViewById(R.id.btn_pay));
+        waitFor(() -> server.find("orders", "id", 1).get("youngstate").getAsInt() == 2);
+        assertEquals(80.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
+        riding = openFirstOrder(as(server, 1, "我发的单", MyRouteActivity.class));
         step(riding, R.id.but_song_da, server, 1, "youngstate", 3);
         driving = openFirstOrder(as(server, 2, "我接的单", MyOrderActivity.class));
         step(driving, R.id.but_finish, server, 1, "loanstate", 4);
@@ -118,10 +128,9 @@ public class OrdersTest {
         assertEquals(80.0, server.find("users", "id", 2).get("money").getAsDouble(), 0.001);
     }
 
-    @Test
-    public void aPassengerBooksSeatsOnADriversTripAndTheDriverAgrees() throws Exception {
-        StandInServer server = AppTestSupport.server();
-        OrderInfoActivity trip = openFirstOrder(as(server, 1, "附近车主", NearbyActivity.class));
+    /** Books seats on the first nearby driver's trip as the user and pays for them from the balance. */
+    private static void book(StandInServer server, int user, String seats) throws Exception {
+        OrderInfoActivity trip = openFirstOrder(as(server, user, "附近车主", NearbyActivity.class));
         click(trip.findViewById(R.id.but_commit));
         JieOrderActivity book = show(JieOrderActivity.class, shadowOf(trip).getNextStartedActivity());
         ViewGroup points = book.findViewById(R.id.ll_tu_jing);
@@ -129,18 +138,71 @@ public class OrdersTest {
         for (int i = 0; i < 2; i++) {
             ((CheckBox) points.getChildAt(i).findViewById(R.id.cb_select_tujing)).setChecked(true);
         }
-        type(book, R.id.et_passenger_count, "2");
+        type(book, R.id.et_passenger_count, seats);
         click(book.findViewById(R.id.but_jie_order));
         waitFor(book::isFinishing);
-        Intent pay = shadowOf(book).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("50.0", pay.getStringExtra("total_amount"));
+        PayActivity pay = show(PayActivity.class, shadowOf(book).getNextStartedActivity());
+        click(pay.findViewById(R.id.rb_yue));
+        click(pay.findViewById(R.id.btn_pay));
+        waitFor(pay::isFinishing);
+    }
 
+    /** A field of booking i on the seeded driver's trip, read between two requests. */
+    private static int booking(StandInServer server, int i, String field) {
+        synchronized (server) {
+            return server.find("orders", "id", 3).getAsJsonArray("loansignFares").get(i).getAsJsonObject().get(field).getAsInt();
+        }
+    }
+
+    /** Taps a button of a booking row on the trip's page once it shows, and waits until the booking is in that state. */
+    private static void bookingStep(OrderInfoActivity order, int row, int button, StandInServer server, String field, int value) throws Exception {
+        ViewGroup rows = order.findViewById(R.id.ll_child_order);
+        waitFor(() -> rows.getChildCount() > row && rows.getChildAt(row).findViewById(button).getVisibility() == View.VISIBLE);
+        click(rows.getChildAt(row).findViewById(button));
+        waitFor(() -> booking(server, 0, field) == value);
+    }
+
+    @Test
+    public void aDriversTripTakesBookingsToTheEndAndOneIsCancelled() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        book(server, 1, "2");
+        assertEquals(50.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
+        server.find("users", "id", 3).addProperty("money", 30.0);
+        book(server, 3, "1");
+        assertEquals(1, booking(server, 1, "state"));
+
+        // The second passenger calls his paid booking off from 我接的单 and has his money back.
+        OrderInfoActivity mine = openFirstOrder(as(server, 3, "我接的单", MyOrderActivity.class));
+        ViewGroup rows = mine.findViewById(R.id.ll_child_order);
+        waitFor(() -> rows.getChildCount() == 2);
+        click(rows.getChildAt(1).findViewById(R.id.but_cancel));
+        waitFor(mine::isFinishing);
+        assertEquals(5, booking(server, 1, "state"));
+        assertEquals(30.0, server.find("users", "id", 3).get("money").getAsDouble(), 0.001);
+
+        // The driver agrees to the first and arrives; the trip has started.
         OrderInfoActivity driver = openFirstOrder(as(server, 2, "我发的单", MyRouteActivity.class));
-        ViewGroup children = driver.findViewById(R.id.ll_child_order);
-        waitFor(() -> children.getChildCount() == 1);
-        click(children.getChildAt(0).findViewById(R.id.but_jie_order));
-        waitFor(() -> server.find("orders", "id", 3).get("seat").getAsInt() == 1);
+        bookingStep(driver, 0, R.id.but_jie_order, server, "state", 2);
+        assertEquals(1, server.find("orders", "id", 3).get("seat").getAsInt());
+        bookingStep(driver, 0, R.id.but_dao_da, server, "state", 3);
+        assertEquals(3, server.find("orders", "id", 3).get("loanstate").getAsInt());
+
+        // The passenger gets in, arrives (the driver is paid) and rates the driver.
+        OrderInfoActivity riding = openFirstOrder(as(server, 1, "我接的单", MyOrderActivity.class));
+        bookingStep(riding, 0, R.id.but_shang_che, server, "smallstate", 2);
+        bookingStep(riding, 0, R.id.but_song_da, server, "state", 4);
+        assertEquals(100.0, server.find("users", "id", 2).get("money").getAsDouble(), 0.001);
+        ViewGroup ridingRows = riding.findViewById(R.id.ll_child_order);
+        waitFor(() -> ridingRows.getChildAt(0).findViewById(R.id.but_comment).getVisibility() == View.VISIBLE);
+        click(ridingRows.getChildAt(0).findViewById(R.id.but_comment));
+        CommentActivity rate = show(CommentActivity.class, shadowOf(riding).getNextStartedActivity());
+        type(rate, R.id.et_comment, "车很干净");
+        click(rate.findViewById(R.id.btn_commit));
+        waitFor(() -> booking(server, 0, "jplstate") == 1);
+        assertEquals("2", AppTestSupport.newest(server, "comments").get("userid").getAsString());
+
+        driver = openFirstOrder(as(server, 2, "我发的单", MyRouteActivity.class));
+        step(driver, R.id.but_end_route, server, 3, "loanstate", 4);
     }
 
     @Test
@@ -160,6 +222,13 @@ public class OrdersTest {
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals("1", open.getStringExtra("oid"));
         assertEquals(1, open.getIntExtra("type", 0));
+
+        // A cargo order carries no districts; the server works them out from its points.
+        click(search.findViewById(R.id.btn_findhuozhu));
+        click(search.findViewById(R.id.but_search));
+        waitFor(() -> found.getAdapter().getCount() == 1);
+        found.performItemClick(null, 0, 0);
+        assertEquals("2", shadowOf(search).getNextStartedActivity().getStringExtra("oid"));
     }
 
     @Test

@@ -52,21 +52,22 @@ final class Orders {
             if (amount > balance) {
                 return StandInServer.answer(0, "余额不足");
             }
-            user.addProperty("money", Math.round((balance - amount) * 100) / 100.0);
             order.addProperty("paid", true);
+            if (order.has("pcount") && order.get("state").getAsInt() == 0) {
+                // A booking on a driver's trip: paid, it waits for the driver.
+                order.addProperty("state", 1);
+            }
+            if (order.has("youngstate") && order.get("loanType").getAsInt() == 1 && order.get("youngstate").getAsInt() == 1) {
+                // A trip paid on boarding (zftype 1): the passenger is in.
+                order.addProperty("youngstate", 2);
+            }
             if (request != null) {
                 request.addProperty("state", 3);
             }
             for (JsonElement e : s.findAll("shoporders", "number", p.get("oid"))) {
                 e.getAsJsonObject().addProperty("loanstate", 1);
             }
-            JsonObject row = new JsonObject();
-            row.addProperty("id", s.nextId("transactions"));
-            row.addProperty("userid", user.get("id").getAsInt());
-            row.addProperty("title", "订单支付");
-            row.addProperty("money", -amount);
-            row.addProperty("time", now());
-            s.table("transactions").add(row);
+            record(s, user, "订单支付", -amount);
             return StandInServer.answer(1, "支付成功");
         });
         // Payments through Alipay or WeChat: the server prepares them; the payment itself
@@ -92,8 +93,8 @@ final class Orders {
             java.util.List<JsonElement> found = new java.util.ArrayList<>();
             for (JsonElement e : s.table("orders")) {
                 JsonObject order = e.getAsJsonObject();
-                JsonArray pipeis = order.has("pipeis") && order.get("pipeis").isJsonArray() ? order.getAsJsonArray("pipeis") : new JsonArray();
-                if (order.get("loanType").getAsString().equals(p.get("type")) && order.get("loanstate").getAsInt() <= PUBLISHED
+                JsonArray pipeis = order.has("pipeis") && order.get("pipeis").isJsonArray() ? order.getAsJsonArray("pipeis") : pipeis(order);
+                if (order.get("loanType").getAsString().equals(p.get("type")) && open(order)
                         && pipeis.size() == 2 && matches(pipeis.get(0), p.get("s1"), p.get("q1")) && matches(pipeis.get(1), p.get("s2"), p.get("q2"))) {
                     found.add(row(s, order));
                 }
@@ -125,11 +126,16 @@ final class Orders {
                 JsonObject order = e.getAsJsonObject();
                 int state = order.get("loanstate").getAsInt();
                 boolean mine = order.has("takerid") && order.get("takerid").getAsString().equals(p.get("userid"));
+                boolean unpaid = !order.has("paid");
                 for (JsonElement c : order.getAsJsonArray("loansignFares")) {
-                    mine |= c.getAsJsonObject().get("userid").getAsString().equals(p.get("userid")) && c.getAsJsonObject().get("state").getAsInt() != 5;
+                    JsonObject booking = c.getAsJsonObject();
+                    if (booking.get("userid").getAsString().equals(p.get("userid")) && booking.get("state").getAsInt() != 5) {
+                        mine = true;
+                        unpaid = booking.get("state").getAsInt() == 0;
+                    }
                 }
                 int tab = Integer.parseInt(p.get("state"));
-                boolean shown = tab == 0 || (tab == 1 && !order.has("paid")) || (tab == 2 && state == 2) || (tab == 3 && state == 3) || (tab == 4 && state == 4);
+                boolean shown = tab == 0 || (tab == 1 && unpaid) || (tab == 2 && state == 2) || (tab == 3 && state == 3) || (tab == 4 && state == 4);
                 if (mine && shown) {
                     taken.add(row(s, order));
                 }
@@ -142,7 +148,7 @@ final class Orders {
         });
         s.on("JIE_ORDER", (p, f) -> {
             JsonObject order = s.find("orders", "id", p.get("loanSignid"));
-            if (order == null || order.get("loanstate").getAsInt() > PUBLISHED) {
+            if (order == null || !open(order)) {
                 return StandInServer.answer(0, "订单已被接");
             }
             if (order.get("userid").getAsString().equals(p.get("userid"))) {
@@ -159,7 +165,8 @@ final class Orders {
                 child.addProperty("id", id);
                 child.addProperty("number", order.get("number").getAsString() + "-" + id);
                 child.addProperty("userid", Integer.parseInt(p.get("userid")));
-                child.addProperty("state", 1);
+                // Unpaid (state 0) until PAY_BALANCE; the driver sees it once paid.
+                child.addProperty("state", 0);
                 child.addProperty("smallstate", 0);
                 child.addProperty("fplstate", 0);
                 child.addProperty("jplstate", 0);
@@ -191,12 +198,29 @@ final class Orders {
                 }
                 order.addProperty("seat", seats);
                 child.addProperty("state", 2);
+                // A trip with a passenger on board can't be repriced; it still takes bookings.
+                order.addProperty("loanstate", Math.max(order.get("loanstate").getAsInt(), 2));
                 return StandInServer.answer(1, "已同意");
             }
-            child.addProperty("state", 5);
+            refund(s, child);
             return StandInServer.answer(1, "已拒绝");
         });
         s.on("CANCEL_ORDER", (p, f) -> {
+            JsonObject booking = child(s, "number", p.get("oid"));
+            if (booking != null) {
+                if (!booking.get("userid").getAsString().equals(p.get("uid"))) {
+                    return StandInServer.answer(0, "无权操作此订单");
+                }
+                if (booking.get("state").getAsInt() >= 3) {
+                    return StandInServer.answer(0, "订单无法取消");
+                }
+                if (booking.get("state").getAsInt() == 2) {
+                    JsonObject trip = tripOf(s, booking);
+                    trip.addProperty("seat", trip.get("seat").getAsInt() + booking.get("pcount").getAsInt());
+                }
+                refund(s, booking);
+                return StandInServer.answer(1, "订单已取消");
+            }
             JsonObject order = byNumber(s, p.get("oid"));
             if (order == null || order.get("loanstate").getAsInt() >= 3) {
                 return StandInServer.answer(0, "订单无法取消");
@@ -204,6 +228,11 @@ final class Orders {
             boolean taken = order.has("takerid");
             if (order.get("userid").getAsString().equals(p.get("uid"))) {
                 order.addProperty("loanstate", 5);
+                for (JsonElement c : order.getAsJsonArray("loansignFares")) {
+                    if (c.getAsJsonObject().get("state").getAsInt() != 5) {
+                        refund(s, c.getAsJsonObject());
+                    }
+                }
             } else if (taken && order.get("takerid").getAsString().equals(p.get("uid"))) {
                 order.remove("takerid");
                 order.addProperty("loanstate", PUBLISHED);
@@ -222,7 +251,19 @@ final class Orders {
         // A passenger trip: the driver arrives (youngstate 1), the passenger gets in (2), the
         // passenger arrives (3), the driver finishes. A cargo order: the courier starts (2), hands
         // over with the receiver's code and it is finished.
+        // A booking on a driver's trip: paid (1), agreed (2), the driver arrives (3, smallstate 1),
+        // the passenger gets in (smallstate 2) and arrives (4, smallstate 4); the driver's trip has
+        // started (loanstate 3) with the first arrival.
         s.on("DAO_DA", (p, f) -> {
+            JsonObject booking = child(s, "number", p.get("oid"));
+            if (booking != null) {
+                JsonObject answer = bookingStep(s, p, booking, true, 2, 0, 3, 1, "已到达");
+                JsonObject trip = tripOf(s, booking);
+                if (answer.get("result").getAsInt() == 1 && trip.get("loanstate").getAsInt() < 3) {
+                    trip.addProperty("loanstate", 3);
+                }
+                return answer;
+            }
             JsonObject answer = step(s, p, true, 2, "loanstate", 3, "已到达");
             if (answer.get("result").getAsInt() == 1) {
                 byNumber(s, p.get("oid")).addProperty("youngstate", 1);
@@ -230,6 +271,10 @@ final class Orders {
             return answer;
         });
         s.on("SHANG_CHE", (p, f) -> {
+            JsonObject booking = child(s, "number", p.get("oid"));
+            if (booking != null) {
+                return bookingStep(s, p, booking, false, 3, 1, 3, 2, "已上车");
+            }
             JsonObject order = byNumber(s, p.get("oid"));
             if (order == null || order.get("youngstate").getAsInt() != 1) {
                 return StandInServer.answer(0, "订单状态已改变");
@@ -244,6 +289,14 @@ final class Orders {
             return answer;
         });
         s.on("SONG_DA", (p, f) -> {
+            JsonObject booking = child(s, "number", p.get("oid"));
+            if (booking != null) {
+                JsonObject answer = bookingStep(s, p, booking, false, 3, 2, 4, 4, "已送达");
+                if (answer.get("result").getAsInt() == 1) {
+                    record(s, s.find("users", "id", tripOf(s, booking).get("userid").getAsString()), "订单收入", booking.get("money").getAsDouble());
+                }
+                return answer;
+            }
             JsonObject order = byNumber(s, p.get("oid"));
             if (order == null || order.get("youngstate").getAsInt() != 2) {
                 return StandInServer.answer(0, "订单状态已改变");
@@ -285,12 +338,13 @@ final class Orders {
             return StandInServer.answer(1, "修改成功");
         });
         s.on("ADD_COMMENT", (p, f) -> {
-            JsonObject order = byNumber(s, p.get("oid"));
-            if (order == null || order.get("loanstate").getAsInt() != 4) {
+            JsonObject booking = child(s, "number", p.get("oid"));
+            JsonObject order = booking != null ? tripOf(s, booking) : byNumber(s, p.get("oid"));
+            if (order == null || (booking != null ? booking.get("state").getAsInt() : order.get("loanstate").getAsInt()) != 4) {
                 return StandInServer.answer(0, "订单未完成");
             }
             boolean byPublisher = order.get("userid").getAsString().equals(p.get("uid"));
-            order.addProperty(byPublisher ? "fplstate" : "jplstate", 1);
+            (booking != null ? booking : order).addProperty(byPublisher ? "fplstate" : "jplstate", 1);
             JsonObject comment = new JsonObject();
             comment.addProperty("userid", p.get("uuid"));
             comment.addProperty("nickname", s.find("users", "id", p.get("uid")).get("nickname").getAsString());
@@ -336,6 +390,56 @@ final class Orders {
             s.table("cylx").remove(route);
             return StandInServer.answer(1, "删除成功");
         });
+    }
+
+    /** The driver's trip that holds the booking. */
+    static JsonObject tripOf(StandInServer s, JsonObject booking) {
+        return byNumber(s, booking.get("number").getAsString().replaceAll("-\\d+$", ""));
+    }
+
+    /** Moves a booking on, when the user "uid" (the trip's driver, or the booking's passenger) may. */
+    static JsonObject bookingStep(StandInServer s, java.util.Map<String, String> p, JsonObject booking, boolean byDriver,
+                                  int fromState, int fromSmallstate, int state, int smallstate, String msg) {
+        String actor = byDriver ? tripOf(s, booking).get("userid").getAsString() : booking.get("userid").getAsString();
+        if (!actor.equals(p.get("uid"))) {
+            return StandInServer.answer(0, "无权操作此订单");
+        }
+        if (booking.get("state").getAsInt() != fromState || booking.get("smallstate").getAsInt() != fromSmallstate) {
+            return StandInServer.answer(0, "订单状态已改变");
+        }
+        booking.addProperty("state", state);
+        booking.addProperty("smallstate", smallstate);
+        return StandInServer.answer(1, msg);
+    }
+
+    /** Calls a booking off (state 5), and gives a paid one its money back. */
+    static void refund(StandInServer s, JsonObject booking) {
+        if (booking.get("state").getAsInt() > 0) {
+            record(s, s.find("users", "id", booking.get("userid").getAsString()), "订单退款", booking.get("money").getAsDouble());
+        }
+        booking.addProperty("state", 5);
+    }
+
+    /** Whether others may still take the order: a driver's trip takes bookings until it starts. */
+    static boolean open(JsonObject order) {
+        return order.get("loanstate").getAsInt() <= (order.get("loanType").getAsInt() == 3 ? 2 : PUBLISHED);
+    }
+
+    /** Province, city and district of the order's start and end, from their points. */
+    static JsonArray pipeis(JsonObject order) {
+        JsonArray points = order.getAsJsonArray("loansignbasics");
+        JsonArray pipeis = new JsonArray();
+        for (JsonElement e : new JsonElement[]{points.get(0), points.get(points.size() - 1)}) {
+            JsonObject point = e.getAsJsonObject();
+            com.baidu.mapapi.search.core.PlaceTable.Place place = com.baidu.mapapi.search.core.PlaceTable.nearest(
+                    new com.baidu.mapapi.model.LatLng(point.get("zb2").getAsDouble(), point.get("zb1").getAsDouble())).get(0);
+            JsonObject pipei = new JsonObject();
+            pipei.addProperty("province", place.province);
+            pipei.addProperty("city", place.city);
+            pipei.addProperty("area", place.district);
+            pipeis.add(pipei);
+        }
+        return pipeis;
     }
 
     /** The order, or the order holding the child order, whose number this is. */
@@ -444,7 +548,7 @@ final class Orders {
         java.util.List<JsonObject> open = new java.util.ArrayList<>();
         for (JsonElement e : s.table("orders")) {
             JsonObject order = e.getAsJsonObject();
-            if (order.get("loanType").getAsInt() == loanType && order.get("loanstate").getAsInt() <= PUBLISHED
+            if (order.get("loanType").getAsInt() == loanType && open(order)
                     && (p.get("cityname") == null || p.get("cityname").equals(order.has("cityname") ? order.get("cityname").getAsString() : null))) {
                 open.add(order);
             }
@@ -488,14 +592,18 @@ final class Orders {
 
     /** A finished order pays its taker the fare and the tip. */
     static void pay(StandInServer s, JsonObject order) {
-        JsonObject taker = s.find("users", "id", order.get("takerid").getAsString());
         double fare = order.get("money").getAsDouble() + (order.has("dsmoney") ? order.get("dsmoney").getAsDouble() : 0);
-        taker.addProperty("money", Math.round((taker.get("money").getAsDouble() + fare) * 100) / 100.0);
+        record(s, s.find("users", "id", order.get("takerid").getAsString()), "订单收入", fare);
+    }
+
+    /** Adds the amount (negative for a payment) to the user's balance and to his history. */
+    static void record(StandInServer s, JsonObject user, String title, double amount) {
+        user.addProperty("money", Math.round((user.get("money").getAsDouble() + amount) * 100) / 100.0);
         JsonObject row = new JsonObject();
         row.addProperty("id", s.nextId("transactions"));
-        row.addProperty("userid", taker.get("id").getAsInt());
-        row.addProperty("title", "订单收入");
-        row.addProperty("money", fare);
+        row.addProperty("userid", user.get("id").getAsInt());
+        row.addProperty("title", title);
+        row.addProperty("money", amount);
         row.addProperty("time", now());
         s.table("transactions").add(row);
     }
