@@ -100,6 +100,19 @@ public final class AppTestSupport {
         return sent.get(sent.size() - 1).getAsJsonObject().get("code").getAsString();
     }
 
+    /**
+     * Pays on PayActivity from the balance, and waits until it has shown the new balance: the
+     * user it fetches (on opening, and after paying) would otherwise land on the next logged-in user.
+     */
+    public static void payFromBalance(com.ixrelin.pinche.activity.PayActivity pay) throws Exception {
+        android.widget.TextView balance = pay.findViewById(R.id.tv_yu_e);
+        waitFor(() -> balance.getText().toString().startsWith("¥"));
+        String before = balance.getText().toString();
+        click(pay.findViewById(R.id.rb_yue));
+        click(pay.findViewById(R.id.btn_pay));
+        waitFor(() -> pay.isFinishing() && !balance.getText().toString().equals(before));
+    }
+
     /** Types text into the activity's field with that id. */
     public static void type(Activity activity, int id, String text) {
         ((android.widget.TextView) activity.findViewById(id)).setText(text);

@@ -92,12 +92,22 @@ public class MallTest {
         waitFor(order::isFinishing);
         assertEquals(2, server.table("shoporders").size());
         com.ixrelin.pinche.activity.PayActivity pay = show(com.ixrelin.pinche.activity.PayActivity.class, shadowOf(order).getNextStartedActivity());
-        click(pay.findViewById(R.id.rb_yue));
-        click(pay.findViewById(R.id.btn_pay));
-        waitFor(pay::isFinishing);
+        AppTestSupport.payFromBalance(pay);
+        double total = 0;
         for (com.google.gson.JsonElement e : server.table("shoporders")) {
             assertEquals(1, e.getAsJsonObject().get("loanstate").getAsInt());
+            total += e.getAsJsonObject().get("allmoney").getAsDouble();
         }
+        assertEquals(100.0 - server.find("users", "id", 1).get("money").getAsDouble(), total, 0.001);
+        // An order's page names the shop and the payment, and 联系客服 dials the seller.
+        com.ixrelin.pinche.activity.MyBuyOrderManageActivity mine = MainEntriesTest.openFrom(main, "购物订单", com.ixrelin.pinche.activity.MyBuyOrderManageActivity.class);
+        com.ixrelin.pinche.activity.ProductOrderInfoActivity info = openFirst(mine, mine.findViewById(R.id.pager).findViewById(R.id.listView), com.ixrelin.pinche.activity.ProductOrderInfoActivity.class);
+        TextView paid = info.findViewById(R.id.tv_dd_zftype);
+        waitFor(() -> "状态: 余额支付".equals(paid.getText().toString()));
+        assertEquals(" 李四便利店", ((TextView) info.findViewById(R.id.tv_ddshop_name)).getText().toString());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_ddfktime).getVisibility());
+        click(info.findViewById(R.id.tv_lianxikefu));
+        assertEquals("tel:13800000002", shadowOf(info).getNextStartedActivity().getData().toString());
         // The favourite kept on the way is listed, and removed.
         ((android.widget.TabHost) mall.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -125,6 +135,9 @@ public class MallTest {
         com.ixrelin.pinche.activity.AddPersonADDActivity form = AppTestSupport.clickAndFollow(addresses, R.id.btn_addlx, com.ixrelin.pinche.activity.AddPersonADDActivity.class);
         AppTestSupport.type(form, R.id.et_shdzname, "张三");
         AppTestSupport.type(form, R.id.et_shdzphone, "13800000001");
+        // No detail yet: the form scrolls to the field and says so.
+        click(form.findViewById(R.id.btn_addpublish));
+        assertEquals("请填写详细地址", ((TextView) form.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
         AppTestSupport.type(form, R.id.et_shdzdetail, "大学路1号");
         click(form.findViewById(R.id.tv_shdzaddress));
         click(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
@@ -141,9 +154,7 @@ public class MallTest {
         assertEquals(0, purchase.get("loanstate").getAsInt());
 
         com.ixrelin.pinche.activity.PayActivity pay = show(com.ixrelin.pinche.activity.PayActivity.class, shadowOf(order).getNextStartedActivity());
-        click(pay.findViewById(R.id.rb_yue));
-        click(pay.findViewById(R.id.btn_pay));
-        waitFor(pay::isFinishing);
+        AppTestSupport.payFromBalance(pay);
         assertEquals(1, purchase.get("loanstate").getAsInt());
         assertEquals(93.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
     }
@@ -205,6 +216,28 @@ public class MallTest {
     }
 
     @Test
+    public void oneOrderOfACartPurchaseIsPaidFromItsOwnPage() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        addAddress(server);
+        for (int id = 1; id <= 2; id++) {
+            server.table("shoporders").add(new com.google.gson.JsonParser().parse("{\"id\":" + id + ",\"loanid\":" + id + ",\"number\":\"SP1\",\"userid\":\"1\","
+                    + "\"linkid\":1,\"productid\":11,\"thingname\":\"矿泉水\",\"img\":\"\",\"thingnum\":1,\"money\":2.0,\"allmoney\":" + (5 + id)
+                    + ",\"siteid\":\"1\",\"loanType\":\"1\",\"loanstate\":0}").getAsJsonObject());
+        }
+        AppTestSupport.storeUser(server, 1);
+        MainActivity main = AppTestSupport.startApp();
+        com.ixrelin.pinche.activity.MyBuyOrderManageActivity mine = MainEntriesTest.openFrom(main, "购物订单", com.ixrelin.pinche.activity.MyBuyOrderManageActivity.class);
+        com.ixrelin.pinche.activity.ProductOrderInfoActivity info = openFirst(mine, mine.findViewById(R.id.pager).findViewById(R.id.listView), com.ixrelin.pinche.activity.ProductOrderInfoActivity.class);
+        View payNow = info.findViewById(R.id.but_pay_now);
+        waitFor(() -> payNow.getVisibility() == View.VISIBLE);
+        click(payNow);
+        AppTestSupport.payFromBalance(show(com.ixrelin.pinche.activity.PayActivity.class, shadowOf(info).getNextStartedActivity()));
+        assertEquals(94.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
+        assertEquals(1, server.find("shoporders", "id", 1).get("loanstate").getAsInt());
+        assertEquals(0, server.find("shoporders", "id", 2).get("loanstate").getAsInt());
+    }
+
+    @Test
     public void theShopSendsAPaidPurchaseAndTheBuyerReceivesAndRatesIt() throws Exception {
         StandInServer server = AppTestSupport.server();
         addAddress(server);
@@ -219,8 +252,16 @@ public class MallTest {
         com.ixrelin.pinche.activity.SellProductOrderInfoActivity sell = openFirst(orders, orders.findViewById(R.id.pager).findViewById(R.id.listView), com.ixrelin.pinche.activity.SellProductOrderInfoActivity.class);
         View send = sell.findViewById(R.id.but_now_fahuo);
         waitFor(() -> send.getVisibility() == View.VISIBLE);
+        // By errand: the shop pays the errand fee, and the order ships once it is paid.
+        click(sell.findViewById(R.id.btn_paotui));
+        TripsTest.pickTomorrow(sell, R.id.tv_pt_time);
+        AppTestSupport.type(sell, R.id.et_money, "6");
         click(send);
-        waitFor(() -> purchase.get("loanstate").getAsInt() == 2);
+        waitFor(sell::isFinishing);
+        com.ixrelin.pinche.activity.PayActivity pay = show(com.ixrelin.pinche.activity.PayActivity.class, shadowOf(sell).getNextStartedActivity());
+        AppTestSupport.payFromBalance(pay);
+        assertEquals(2, purchase.get("loanstate").getAsInt());
+        assertEquals(9.0, purchase.get("allmoney").getAsDouble(), 0.001);
 
         AppTestSupport.storeUser(server, 1);
         MainActivity buyerMain = AppTestSupport.startApp();
@@ -230,7 +271,7 @@ public class MallTest {
         waitFor(() -> receive.getVisibility() == View.VISIBLE);
         click(receive);
         waitFor(() -> purchase.get("loanstate").getAsInt() == 3);
-        assertEquals(59.0, server.find("users", "id", 2).get("money").getAsDouble(), 0.001);
+        assertEquals(53.0, server.find("users", "id", 2).get("money").getAsDouble(), 0.001);
         com.ixrelin.pinche.activity.ProductOrderInfoActivity received = show(com.ixrelin.pinche.activity.ProductOrderInfoActivity.class, info.getIntent());
         View rate = received.findViewById(R.id.but_comment_now);
         waitFor(() -> rate.getVisibility() == View.VISIBLE);
@@ -320,9 +361,7 @@ public class MallTest {
         click(choosing.findViewById(R.id.btn_publish));
         waitFor(choosing::isFinishing);
         com.ixrelin.pinche.activity.PayActivity pay = show(com.ixrelin.pinche.activity.PayActivity.class, shadowOf(choosing).getNextStartedActivity());
-        click(pay.findViewById(R.id.rb_yue));
-        click(pay.findViewById(R.id.btn_pay));
-        waitFor(pay::isFinishing);
+        AppTestSupport.payFromBalance(pay);
         assertEquals(3, server.find("qiugous", "id", 1).get("state").getAsInt());
         assertEquals(55.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
     }

@@ -85,8 +85,7 @@ public class OrdersTest {
         waitFor(() -> board.getVisibility() == View.VISIBLE);
         click(board);
         PayActivity pay = show(PayActivity.class, shadowOf(riding).getNextStartedActivity());
-        click(pay.findViewById(R.id.rb_yue));
-        click(pay.findViewById(R.id.btn_pay));
+        AppTestSupport.payFromBalance(pay);
         waitFor(() -> server.find("orders", "id", 1).get("youngstate").getAsInt() == 2);
         assertEquals(80.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
         riding = openFirstOrder(as(server, 1, "我发的单", MyRouteActivity.class));
@@ -142,9 +141,7 @@ public class OrdersTest {
         click(book.findViewById(R.id.but_jie_order));
         waitFor(book::isFinishing);
         PayActivity pay = show(PayActivity.class, shadowOf(book).getNextStartedActivity());
-        click(pay.findViewById(R.id.rb_yue));
-        click(pay.findViewById(R.id.btn_pay));
-        waitFor(pay::isFinishing);
+        AppTestSupport.payFromBalance(pay);
     }
 
     /** A field of booking i on the seeded driver's trip, read between two requests. */

@@ -87,9 +87,7 @@ public class PassengerAndCargoTest {
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(order.has("paid"));
 
-        click(pay.findViewById(R.id.rb_yue));
-        click(pay.findViewById(R.id.btn_pay));
-        waitFor(pay::isFinishing);
+        AppTestSupport.payFromBalance(pay);
         assertTrue(order.get("paid").getAsBoolean());
         assertEquals(79.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
     }

@@ -55,7 +55,7 @@ public class PersonalTest {
         waitFor(feedback::isFinishing);
         JsonObject sent = server.table("feedbacks").get(0).getAsJsonObject();
         assertEquals("希望增加夜间班次", sent.get("explan").getAsString());
-        assertEquals(1, sent.get("pictures").getAsInt());
+        assertEquals(1, sent.getAsJsonArray("pictures").size());
         assertEquals("提交成功,谢谢你的反馈", ShadowToast.getTextOfLatestToast());
     }
 

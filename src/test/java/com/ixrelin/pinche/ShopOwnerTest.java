@@ -19,6 +19,7 @@ import static com.ixrelin.pinche.AppTestSupport.click;
 import static com.ixrelin.pinche.AppTestSupport.show;
 import static com.ixrelin.pinche.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A shop owner: the shop's details, and wholesale of another shop's product. */
@@ -82,8 +83,28 @@ public class ShopOwnerTest {
         click(edit.findViewById(R.id.but_public));
         waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, copy.get("wfrom").getAsInt());
+        assertEquals(1, copy.get("sale").getAsInt());
         assertEquals(2.5, copy.get("money").getAsDouble(), 0.001);
+
+        // A buyer buys the copy; the shop it came from has it as a wholesale order.
+        AppTestSupport.storeUser(server, 1);
+        MallTest.addAddress(server);
+        ProductDetailActivity copied = show(ProductDetailActivity.class, new android.content.Intent().putExtra("productid", copy.get("id").getAsLong()));
+        waitFor(() -> ((TextView) copied.findViewById(R.id.tv_proname)).getText().length() > 0);
+        click(copied.findViewById(R.id.btn_shop_now));
+        com.ixrelin.pinche.activity.ProductOrderActivity order = show(com.ixrelin.pinche.activity.ProductOrderActivity.class, shadowOf(copied).getNextStartedActivity());
+        MallTest.chooseAddress(order);
+        click(order.findViewById(R.id.btn_tijiaoorder));
+        waitFor(order::isFinishing);
+        com.ixrelin.pinche.activity.PayActivity pay = show(com.ixrelin.pinche.activity.PayActivity.class, shadowOf(order).getNextStartedActivity());
+        AppTestSupport.payFromBalance(pay);
+        ShopManagerActivity source = openMyShop(server, 2);
+        com.ixrelin.pinche.activity.MyShopPiFaOrderManageActivity wholesale = AppTestSupport.clickAndFollow(source, R.id.tv_shoporder_pifa, com.ixrelin.pinche.activity.MyShopPiFaOrderManageActivity.class);
+        android.widget.ListView rows = wholesale.findViewById(R.id.pager).findViewById(R.id.listView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        JsonObject sold = AppTestSupport.newest(server, "shoporders");
+        assertEquals(1, sold.get("linkid").getAsInt());
+        assertEquals(1, sold.get("loanstate").getAsInt());
     }
 
     @Test
@@ -211,5 +232,18 @@ public class ShopOwnerTest {
         JsonObject service = server.find("shops", "userid", 1);
         assertEquals("上门保洁", service.get("content").getAsString());
         assertEquals("img/shop3img2.png", service.get("img2").getAsString());
+
+        // The listing's fee is paid from the balance.
+        waitFor(form::isFinishing);
+        android.content.Intent next;
+        do {
+            // The picture and map pickers started before it.
+            next = shadowOf(form).getNextStartedActivity();
+        } while (!next.getComponent().getClassName().endsWith("PayActivity"));
+        com.ixrelin.pinche.activity.PayActivity pay = show(com.ixrelin.pinche.activity.PayActivity.class, next);
+        assertEquals("20.0", pay.getIntent().getStringExtra("total_amount"));
+        AppTestSupport.payFromBalance(pay);
+        assertTrue(service.get("feepaid").getAsBoolean());
+        assertEquals(80.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
     }
 }

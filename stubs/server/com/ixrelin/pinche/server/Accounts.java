@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 final class Accounts {
     static void register(final StandInServer s) {
         s.on("LOGIN", (p, f) -> {
@@ -86,7 +88,11 @@ final class Accounts {
             JsonObject feedback = new JsonObject();
             feedback.addProperty("userid", p.get("userid"));
             feedback.addProperty("explan", p.get("explan"));
-            feedback.addProperty("pictures", f.size());
+            JsonArray pictures = new JsonArray();
+            for (Map.Entry<String, byte[]> picture : f.entrySet()) {
+                pictures.add(s.keep("img/feedback" + (s.table("feedbacks").size() + 1) + picture.getKey() + ".png", picture.getValue()));
+            }
+            feedback.add("pictures", pictures);
             s.table("feedbacks").add(feedback);
             return StandInServer.answer(1, "提交成功");
         });
@@ -155,6 +161,30 @@ final class Accounts {
             }
             return changeUser(s, p, "img", s.keep("img/head" + p.get("userid") + ".png", f.get("img")));
         });
+        s.on("APPROVE_USER", (p, f) -> {
+            // The rider's (type 1) or car owner's (type 3) documents and their pictures.
+            JsonObject user = s.find("users", "id", p.get("userid"));
+            if (user == null) {
+                return StandInServer.answer(0, "用户不存在");
+            }
+            if (!user.has("userrelationinfo")) {
+                user.add("userrelationinfo", new JsonObject());
+            }
+            JsonObject relation = user.getAsJsonObject("userrelationinfo");
+            for (String field : new String[]{"name", "idnum", "sex", "carnum", "carcolour"}) {
+                if (p.containsKey(field)) {
+                    relation.addProperty(field, p.get(field));
+                }
+            }
+            for (Map.Entry<String, byte[]> picture : f.entrySet()) {
+                relation.addProperty(picture.getKey(), s.keep("img/approve" + user.get("id").getAsString() + picture.getKey() + ".png", picture.getValue()));
+            }
+            if ("3".equals(p.get("type"))) {
+                user.addProperty("type", 3);
+            }
+            return StandInServer.answer(1, "提交成功", publicView(user));
+        });
+        s.on("ruzhu/erweima", (p, f) -> "<html><body><p>扫码注册，入驻有礼</p></body></html>");
         s.on("GET_USER_INFO", (p, f) -> {
             JsonObject user = s.find("users", "id", p.get("userid"));
             return user == null ? StandInServer.answer(0, "用户不存在") : StandInServer.answer(1, "成功", publicView(user));

@@ -31,7 +31,7 @@ final class Mall {
             List<JsonElement> onSale = new ArrayList<>();
             for (JsonElement e : s.table("products")) {
                 JsonObject product = e.getAsJsonObject();
-                if (product.get("linkid").getAsString().equals(p.get("linkid")) && product.get("wfrom").getAsInt() == 0) {
+                if (product.get("linkid").getAsString().equals(p.get("linkid")) && onSale(product)) {
                     onSale.add(productRow(s, product));
                 }
             }
@@ -129,6 +129,8 @@ final class Mall {
             address.addProperty("people", p.get("people"));
             address.addProperty("phone", p.get("phone"));
             address.addProperty("allcontent", p.get("province") + p.get("city") + p.get("area") + p.get("context"));
+            address.addProperty("zb1", p.get("zb1"));
+            address.addProperty("zb2", p.get("zb2"));
             s.table("addresses").add(address);
             return StandInServer.answer(1, "添加成功");
         });
@@ -192,12 +194,29 @@ final class Mall {
                 order.addProperty("img", s.url(product.get("img").getAsString()));
                 order.addProperty("thingnum", num);
                 order.addProperty("money", product.get("money").getAsDouble());
-                order.addProperty("allmoney", ids.length == 1 ? Double.parseDouble(p.get("allmoney")) : product.get("money").getAsDouble() * num);
+                order.addProperty("allmoney", ids.length == 1 ? Double.parseDouble(p.get("allmoney"))
+                        : Math.round((product.get("money").getAsDouble() * num + product.get("kdmoney").getAsDouble()) * 100) / 100.0);
                 order.addProperty("siteid", p.get("usersiteid"));
                 order.addProperty("loanType", p.get("loanType"));
                 order.addProperty("loanstate", 0);
                 s.table("shoporders").add(order);
                 product.addProperty("amount", product.get("amount").getAsInt() - num);
+                JsonObject source = product.has("source") ? s.find("products", "id", product.get("source").getAsString()) : null;
+                if (source != null) {
+                    // A wholesale copy sold: the shop it was copied from has a wholesale order
+                    // (loanType 2) for it, paid with the purchase.
+                    JsonObject wholesale = order.deepCopy();
+                    wholesale.addProperty("id", id + 1);
+                    wholesale.addProperty("loanid", id + 1);
+                    wholesale.addProperty("number", "PF" + id);
+                    wholesale.addProperty("linkid", source.get("linkid").getAsLong());
+                    wholesale.addProperty("productid", source.get("id").getAsLong());
+                    wholesale.addProperty("money", source.get("money").getAsDouble());
+                    wholesale.addProperty("allmoney", Math.round((source.get("money").getAsDouble() * num + source.get("kdmoney").getAsDouble()) * 100) / 100.0);
+                    wholesale.addProperty("loanType", 2);
+                    wholesale.addProperty("forid", id);
+                    s.table("shoporders").add(wholesale);
+                }
             }
             JsonObject answer = StandInServer.answer(1, "下单成功");
             answer.addProperty("data", number);
@@ -322,14 +341,14 @@ final class Mall {
             for (JsonElement e : s.table("products")) {
                 JsonObject product = e.getAsJsonObject();
                 if (shop != null && product.get("linkid").getAsLong() == shop.get("id").getAsLong()
-                        && product.get("wfrom").getAsInt() == ("1".equals(p.get("type")) ? 0 : 1)) {
+                        && onSale(product) == "1".equals(p.get("type"))) {
                     found.add(productRow(s, product));
                 }
             }
             return StandInServer.answer(1, "成功", Notices.page(found, p));
         });
-        s.on("UP_PRODUC", (p, f) -> setField(s, "products", p.get("productid"), "wfrom", 0, "上架成功"));
-        s.on("DELETE_PRODUC", (p, f) -> setField(s, "products", p.get("productid"), "wfrom", 1, "已下架"));
+        s.on("UP_PRODUC", (p, f) -> setField(s, "products", p.get("productid"), "sale", 1, "上架成功"));
+        s.on("DELETE_PRODUC", (p, f) -> setField(s, "products", p.get("productid"), "sale", 0, "已下架"));
         s.on("BIANJI_PRODUCINFO", (p, f) -> {
             JsonObject product = s.find("products", "id", p.get("productid"));
             if (product == null) {
@@ -338,7 +357,7 @@ final class Mall {
             product.addProperty("amount", Integer.parseInt(p.get("amount")));
             product.addProperty("money", Double.parseDouble(p.get("money")));
             product.addProperty("kdmoney", Double.parseDouble(p.get("kdmoney")));
-            for (String field : new String[]{"name", "content", "danwei"}) {
+            for (String field : new String[]{"name", "content", "danwei", "threetype"}) {
                 product.addProperty(field, p.get(field));
             }
             return StandInServer.answer(1, "修改成功");
@@ -355,8 +374,13 @@ final class Mall {
             data.addProperty("name", address.get("people").getAsString());
             data.addProperty("phone", address.get("phone").getAsString());
             data.addProperty("address", address.get("allcontent").getAsString());
-            data.addProperty("linkname", s.find("shops", "id", order.get("linkid").getAsString()).get("name").getAsString());
-            return StandInServer.answer(1, "成功", data);
+            JsonObject shop = s.find("shops", "id", order.get("linkid").getAsString());
+            JsonObject answer = StandInServer.answer(1, "成功", data);
+            answer.addProperty("linkid", shop.get("id").getAsLong());
+            answer.addProperty("linkname", shop.get("name").getAsString());
+            answer.addProperty("mjphone", shop.get("phone").getAsString());
+            answer.addProperty("img", order.get("img").getAsString());
+            return answer;
         });
         s.on("CANCEL_SHOPORDER", (p, f) -> {
             JsonObject order = s.find("shoporders", "id", p.get("loanid"));
@@ -382,18 +406,22 @@ final class Mall {
             if (order == null) {
                 return StandInServer.answer(0, "订单不存在");
             }
-            if ("2".equals(p.get("type"))) {
-                order.addProperty("allmoney", Double.parseDouble(p.get("ptmoney")));
-                JsonObject answer = StandInServer.answer(1, "成功");
-                answer.addProperty("money", order.get("allmoney").getAsDouble());
-                answer.addProperty("number", order.get("number").getAsString());
-                return answer;
-            }
             if (order.get("loanstate").getAsInt() != 1) {
                 return StandInServer.answer(0, "订单未付款");
             }
-            order.addProperty("loanstate", 2);
-            order.addProperty("fhtime", Orders.now());
+            if ("2".equals(p.get("type"))) {
+                // An errand delivery: the shop pays the errand fee (number PT<id>), and the
+                // order ships once it is paid.
+                order.addProperty("ptmoney", Double.parseDouble(p.get("ptmoney")));
+                order.addProperty("fee", order.get("ptmoney").getAsDouble());
+                order.remove("feepaid");
+                order.addProperty("pttime", p.get("pttime"));
+                JsonObject answer = StandInServer.answer(1, "成功");
+                answer.addProperty("money", order.get("ptmoney").getAsDouble());
+                answer.addProperty("number", "PT" + order.get("id").getAsString());
+                return answer;
+            }
+            ship(order);
             if ("3".equals(p.get("type"))) {
                 order.addProperty("kdtype", p.get("kdtype"));
                 order.addProperty("kdnumber", p.get("kdnumber"));
@@ -431,10 +459,11 @@ final class Mall {
             return StandInServer.answer(1, "成功", Notices.page(s.findAll("productcomments", "productid", p.get("productid")), p));
         });
         s.on("PIFA_SHOP", (p, f) -> {
+            // The wholesale shops (shoptype 2) of the city.
             List<JsonElement> found = new ArrayList<>();
             for (JsonElement e : s.table("shops")) {
                 JsonObject shop = e.getAsJsonObject();
-                if (p.get("city") == null || shop.get("city").getAsString().equals(p.get("city"))) {
+                if ((p.get("city") == null || shop.get("city").getAsString().equals(p.get("city"))) && shop.has("shoptype") && shop.get("shoptype").getAsInt() == 2) {
                     found.add(shopRow(s, shop));
                 }
             }
@@ -483,6 +512,7 @@ final class Mall {
             }
             offer.addProperty("chosen", true);
             q.addProperty("number", "QG" + q.get("id").getAsString() + "-" + offer.get("id").getAsString());
+            q.addProperty("fee", offer.get("money").getAsDouble());
             JsonObject answer = StandInServer.answer(1, "成功");
             answer.addProperty("money", offer.get("money").getAsString());
             answer.addProperty("number", q.get("number").getAsString());
@@ -550,6 +580,7 @@ final class Mall {
             product.addProperty("img", "img/product" + product.get("id").getAsInt() + ".png");
             s.keep(product.get("img").getAsString(), f.get("imgs"));
             product.addProperty("wfrom", 0);
+            product.addProperty("sale", 1);
             s.table("products").add(product);
             return StandInServer.answer(1, "发布成功");
         });
@@ -587,6 +618,8 @@ final class Mall {
             copy.addProperty("linkid", shop.get("id").getAsLong());
             copy.addProperty("userid", p.get("userid"));
             copy.addProperty("wfrom", 1);
+            copy.addProperty("sale", 0);
+            copy.addProperty("source", product.get("id").getAsLong());
             s.table("products").add(copy);
             JsonObject answer = StandInServer.answer(1, "已加入我的店铺");
             answer.addProperty("data", copy.get("id").getAsString());
@@ -594,7 +627,7 @@ final class Mall {
         });
     }
 
-    /** A new shop (shoptype 1-3) or service (content), free of charge. */
+    /** A new shop (shoptype 1-3) or service (content). */
     static JsonObject openShop(StandInServer s, Map<String, String> p, Map<String, byte[]> f, String kind) {
         if (s.find("shops", "userid", p.get("userid")) != null) {
             return StandInServer.answer(0, "您已经开过店铺");
@@ -608,6 +641,10 @@ final class Mall {
         shop.addProperty(kind, p.get(kind));
         shop.addProperty("onetype", p.containsKey("onetype") ? p.get("onetype") : "");
         shopFields(s, shop, p, f);
+        // The fee of a shop or a service listing, as the seed data sets it.
+        if (s.db.getAsJsonObject("fees").get(kind).getAsDouble() > 0) {
+            shop.addProperty("fee", s.db.getAsJsonObject("fees").get(kind).getAsDouble());
+        }
         s.table("shops").add(shop);
         s.find("users", "id", p.get("userid")).addProperty("iskd", 2);
         return fee(shop, "开店成功");
@@ -628,12 +665,89 @@ final class Mall {
         }
     }
 
+    /** The answer to opening or changing a shop: its fee while it is unpaid (number DP<id>), else 0. */
     static JsonObject fee(JsonObject shop, String msg) {
         JsonObject answer = StandInServer.answer(1, msg);
-        answer.addProperty("money", 0);
+        answer.addProperty("money", shop.has("fee") && !shop.has("feepaid") ? shop.get("fee").getAsDouble() : 0);
         answer.addProperty("linkId", shop.get("id").getAsLong());
         answer.addProperty("number", "DP" + shop.get("id").getAsInt());
         return answer;
+    }
+
+    /**
+     * A payment from the balance of the mall's, or null when the number is none of the mall's:
+     * a purchase's unpaid orders (all of them, or the one whose total is paid from its page), or
+     * a fee: an errand delivery's (PT<order id>), a shop's or service's (DP<shop id>), a buying
+     * request's chosen offer.
+     */
+    static JsonObject pay(StandInServer s, Map<String, String> p, JsonObject user) {
+        String number = p.get("oid");
+        double amount = Double.parseDouble(p.get("total_amount"));
+        List<JsonElement> all = s.findAll("shoporders", "number", number);
+        JsonObject fee = feeOf(s, number);
+        if (all.isEmpty() && fee == null) {
+            return null;
+        }
+        List<JsonObject> lines = new ArrayList<>();
+        double due = 0;
+        for (JsonElement e : all) {
+            if (e.getAsJsonObject().get("loanstate").getAsInt() == 0) {
+                lines.add(e.getAsJsonObject());
+                due += e.getAsJsonObject().get("allmoney").getAsDouble();
+            }
+        }
+        if (fee != null) {
+            due = fee.has("feepaid") ? 0 : fee.get("fee").getAsDouble();
+        } else if (Math.abs(due - amount) >= 0.005) {
+            lines.removeIf(line -> Math.abs(line.get("allmoney").getAsDouble() - amount) >= 0.005);
+            due = lines.isEmpty() ? due : amount;
+            lines = lines.isEmpty() ? lines : lines.subList(0, 1);
+        }
+        if (due == 0) {
+            return StandInServer.answer(0, "订单已支付");
+        }
+        if (Math.abs(due - amount) >= 0.005) {
+            return StandInServer.answer(0, "支付金额有误");
+        }
+        if (amount > user.get("money").getAsDouble()) {
+            return StandInServer.answer(0, "余额不足");
+        }
+        for (JsonObject line : lines) {
+            for (JsonElement e : s.table("shoporders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (order == line || (order.has("forid") && order.get("forid").getAsInt() == line.get("id").getAsInt())) {
+                    order.addProperty("loanstate", 1);
+                    order.addProperty("zftype", 1);
+                    order.addProperty("fktime", Orders.now());
+                }
+            }
+        }
+        if (fee != null) {
+            fee.addProperty("feepaid", true);
+            if (number.startsWith("PT")) {
+                ship(fee);
+            } else if (number.startsWith("QG")) {
+                fee.addProperty("state", 3);
+            }
+        }
+        Orders.record(s, user, "订单支付", -amount);
+        return StandInServer.answer(1, "支付成功");
+    }
+
+    /** The errand order, shop or buying request whose fee (field "fee") the number pays. */
+    static JsonObject feeOf(StandInServer s, String number) {
+        JsonObject owner = number.startsWith("PT") ? s.find("shoporders", "id", number.substring(2))
+                : number.startsWith("DP") ? s.find("shops", "id", number.substring(2)) : s.find("qiugous", "number", number);
+        return owner != null && owner.has("fee") ? owner : null;
+    }
+
+    static boolean onSale(JsonObject product) {
+        return !product.has("sale") || product.get("sale").getAsInt() == 1;
+    }
+
+    static void ship(JsonObject order) {
+        order.addProperty("loanstate", 2);
+        order.addProperty("fhtime", Orders.now());
     }
 
     static JsonObject shopRow(StandInServer s, JsonObject shop) {

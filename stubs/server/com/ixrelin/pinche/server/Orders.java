@@ -24,23 +24,15 @@ final class Orders {
             return publish(s, order);
         });
         s.on("PAY_BALANCE", (p, f) -> {
+            JsonObject user = s.find("users", "id", p.get("uid"));
+            JsonObject mall = user == null ? null : Mall.pay(s, p, user);
+            if (mall != null) {
+                return mall;
+            }
             JsonObject order = byNumber(s, p.get("oid"));
             if (order == null) {
                 order = child(s, "number", p.get("oid"));
             }
-            JsonObject purchase = s.find("shoporders", "number", p.get("oid"));
-            if (purchase != null) {
-                // A mall purchase: paid, it waits to be sent.
-                order = purchase;
-                if (purchase.get("loanstate").getAsInt() != 0) {
-                    return StandInServer.answer(0, "订单已支付");
-                }
-            }
-            JsonObject request = s.find("qiugous", "number", p.get("oid"));
-            if (request != null) {
-                order = request;
-            }
-            JsonObject user = s.find("users", "id", p.get("uid"));
             if (order == null || user == null) {
                 return StandInServer.answer(0, "订单不存在");
             }
@@ -61,21 +53,14 @@ final class Orders {
                 // A trip paid on boarding (zftype 1): the passenger is in.
                 order.addProperty("youngstate", 2);
             }
-            if (request != null) {
-                request.addProperty("state", 3);
-            }
-            for (JsonElement e : s.findAll("shoporders", "number", p.get("oid"))) {
-                e.getAsJsonObject().addProperty("loanstate", 1);
-            }
             record(s, user, "订单支付", -amount);
             return StandInServer.answer(1, "支付成功");
         });
         // Payments through Alipay or WeChat: the server prepares them; the payment itself
         // happens in those apps.
-        s.on("PAY_ALIPAY", (p, f) -> byNumber(s, p.get("out_trade_no")) == null && child(s, "number", p.get("out_trade_no")) == null
-                ? StandInServer.answer(0, "订单不存在") : StandInServer.answer(1, "成功"));
+        s.on("PAY_ALIPAY", (p, f) -> payable(s, p.get("out_trade_no")) ? StandInServer.answer(1, "成功") : StandInServer.answer(0, "订单不存在"));
         s.on("PAY_WX", (p, f) -> {
-            if (byNumber(s, p.get("out_trade_no")) == null && child(s, "number", p.get("out_trade_no")) == null) {
+            if (!payable(s, p.get("out_trade_no"))) {
                 return StandInServer.answer(0, "订单不存在");
             }
             JsonObject answer = StandInServer.answer(1, "成功");
@@ -390,6 +375,12 @@ final class Orders {
             s.table("cylx").remove(route);
             return StandInServer.answer(1, "删除成功");
         });
+    }
+
+    /** Whether the number is one the app can pay: an order, a booking, or the mall's. */
+    static boolean payable(StandInServer s, String number) {
+        return byNumber(s, number) != null || child(s, "number", number) != null
+                || !s.findAll("shoporders", "number", number).isEmpty() || Mall.feeOf(s, number) != null;
     }
 
     /** The driver's trip that holds the booking. */

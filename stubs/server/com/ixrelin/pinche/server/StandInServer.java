@@ -1,7 +1,7 @@
 // Stand-in for the app's own server, which can't be had here: a small working replacement on
 // this machine (JDK HttpServer, Gson), with its data in memory, seeded from stubs/server/seed.json.
 // Each endpoint answers from the requests it gets; the path of an endpoint is its Constant name in
-// lower case. Files under stubs/server/img are served as they are.
+// lower case. Files under stubs/server/img and stubs/server/apk are served as they are.
 package com.ixrelin.pinche.server;
 
 import com.google.gson.Gson;
@@ -150,8 +150,8 @@ public class StandInServer {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
             File file = new File(HOME, path);
-            if (path.startsWith("img/") && file.isFile()) {
-                send(ex, 200, "image/png", Files.readAllBytes(file.toPath()));
+            if ((path.startsWith("img/") || path.startsWith("apk/")) && file.isFile()) {
+                send(ex, 200, path.startsWith("apk/") ? "application/vnd.android.package-archive" : "image/png", Files.readAllBytes(file.toPath()));
                 return;
             }
             if (uploads.containsKey(path)) {
@@ -180,7 +180,7 @@ public class StandInServer {
                 reply = endpoint.answer(params, files);
             }
             String text = reply instanceof String ? (String) reply : gson.toJson(reply);
-            send(ex, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, (text.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -105,6 +105,11 @@ final class Wallet {
         row.addProperty("title", title);
         row.addProperty("money", -money);
         row.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        if (p.containsKey("bankid")) {
+            // To a bank card: which bank, which card.
+            row.addProperty("bankid", p.get("bankid"));
+            row.addProperty("banknum", p.get("banknum"));
+        }
         s.table("transactions").add(row);
         return StandInServer.answer(1, "提现申请已提交");
     }
