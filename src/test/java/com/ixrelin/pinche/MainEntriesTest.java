@@ -47,7 +47,9 @@ public class MainEntriesTest {
     public void aboutShowsTheTextAndBackCloses() {
         AboutActivity about = openFromMain("关于捎多多", AboutActivity.class);
         assertEquals("关于捎多多", ((TextView) about.findViewById(R.id.tv_title_name)).getText().toString());
-        assertTrue(((TextView) about.findViewById(R.id.tv_content)).getText().toString().contains("重构体验"));
+        String text = ((TextView) about.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(text.startsWith("样例出行集团版权所有") && text.contains("研究的公司。\n        符合强劲生命力共享经济的三个要件"));
+        assertTrue(text.endsWith("次日递的快递需求。") && !text.contains("\\n") && !text.contains("\" +"));
         click(about.findViewById(R.id.back));
         assertTrue(about.isFinishing());
     }

@@ -83,6 +83,12 @@ public class MallTest {
         ExpandableListView lines = cart.findViewById(R.id.expandableListView);
         waitFor(() -> lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(2, lines.getExpandableListAdapter().getChildrenCount(0));
+        // One more of a product: the cart keeps it when it is opened again.
+        click(lines.getExpandableListAdapter().getChildView(0, 0, false, null, lines).findViewById(R.id.tv_add));
+        ShoppingCartActivity reopened = show(ShoppingCartActivity.class, cart.getIntent());
+        ExpandableListView again = reopened.findViewById(R.id.expandableListView);
+        waitFor(() -> again.getExpandableListAdapter() != null && again.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("2", ((TextView) again.getExpandableListAdapter().getChildView(0, 0, false, null, again).findViewById(R.id.tv_num)).getText().toString());
         // Both are bought together, for an address the user already has, and paid from the balance.
         addAddress(server);
         click(cart.findViewById(R.id.ivSelectAll));
@@ -213,6 +219,20 @@ public class MallTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void sharingThroughWeChatSaysItIsMissing() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        ShangChengActivity mall = MainEntriesTest.openFrom(AppTestSupport.startApp(), "商城", ShangChengActivity.class);
+        ((android.widget.TabHost) mall.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.ixrelin.pinche.activity.ShareActivity share = AppTestSupport.clickAndFollow(mall, R.id.ll_myshare, com.ixrelin.pinche.activity.ShareActivity.class);
+        for (int button : new int[]{R.id.ib_wx, R.id.ib_wb}) {
+            click(share.findViewById(button));
+            assertEquals("请先安装微信", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

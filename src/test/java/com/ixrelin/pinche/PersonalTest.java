@@ -102,6 +102,38 @@ public class PersonalTest {
         assertEquals("  张三", ((TextView) done.findViewById(R.id.tvusername)).getText().toString());
         click(done.findViewById(R.id.back));
         assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        // A user with no verified identity goes to the identity check instead.
+        AppTestSupport.storeUser(server, 3);
+        openFromMain("认证用户信息", com.ixrelin.pinche.activity.ApproveActivity.class);
+    }
+
+    @Test
+    public void aVerifiedUserUploadsTheRidersDocuments() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        MainActivity main = AppTestSupport.startApp();
+        com.ixrelin.pinche.activity.ApproveActivity check = MainEntriesTest.openFrom(main, "骑手认证", com.ixrelin.pinche.activity.ApproveActivity.class);
+        Intent next = shadowOf(check).getNextStartedActivityForResult().intent;
+        com.ixrelin.pinche.activity.ApproveNextActivity documents = AppTestSupport.show(com.ixrelin.pinche.activity.ApproveNextActivity.class, next);
+        assertEquals("骑手认证", ((TextView) documents.findViewById(R.id.tv_title_name)).getText().toString());
+        File picture = File.createTempFile("card", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 90, out);
+        }
+        for (int view : new int[]{R.id.iv_sfz_z, R.id.iv_sfz_f, R.id.iv_sfz_sc}) {
+            click(documents.findViewById(view));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select));
+            Intent gallery = shadowOf(documents).getNextStartedActivityForResult().intent;
+            shadowOf(documents).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        }
+        click(documents.findViewById(R.id.but_commit));
+        waitFor(documents::isFinishing);
+        assertTrue(server.find("users", "id", 1).getAsJsonObject("userrelationinfo").has("handcardImg"));
+        shadowOf(check).receiveResult(next, Activity.RESULT_OK, shadowOf(documents).getResultIntent());
+        assertTrue(check.isFinishing());
+        // The car owner's documents open the same way.
+        com.ixrelin.pinche.activity.ApproveActivity owner = MainEntriesTest.openFrom(main, "车主认证", com.ixrelin.pinche.activity.ApproveActivity.class);
+        assertEquals(3, shadowOf(owner).getNextStartedActivityForResult().intent.getIntExtra("type", 0));
     }
 
     @Test

@@ -200,6 +200,11 @@ public class ShopOwnerTest {
         assertEquals("可乐", product.get("name").getAsString());
         assertEquals(1, product.get("linkid").getAsInt());
         assertEquals(1111, product.get("type").getAsInt());
+        // The product list it reopens offers the shop's categories to the next product.
+        com.ixrelin.pinche.activity.MyShopManageActivity again = show(com.ixrelin.pinche.activity.MyShopManageActivity.class, shadowOf(form).getNextStartedActivity());
+        com.ixrelin.pinche.activity.UpdataProductInfoActivity next = AppTestSupport.clickAndFollow(again, R.id.iv_right, com.ixrelin.pinche.activity.UpdataProductInfoActivity.class);
+        android.widget.Spinner nextKinds = next.findViewById(R.id.spinnerthree);
+        waitFor(() -> nextKinds.getAdapter() != null && nextKinds.getAdapter().getCount() == 1);
     }
 
     @Test

@@ -74,6 +74,10 @@ public class StartTest {
         android.widget.TextView message = dialog.findViewById(android.R.id.message);
         assertEquals("修复了已知问题", message.getText().toString());
         assertEquals("暂不更新", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        // Postponed: the countdown goes on to MainActivity.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(com.ixrelin.pinche.activity.MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -132,6 +132,19 @@ public class TripsTest {
     }
 
     @Test
+    public void aStartPickedBeforeTheEndPricesNothingYet() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 2);
+        PublicOrderPassenger1Activity trip = MainEntriesTest.openFrom(AppTestSupport.startApp(), "车主", PublicOrderPassenger1Activity.class);
+        AutoCompleteTextView start = trip.findViewById(R.id.et_qi_dian);
+        type(trip, R.id.et_qi_dian, "郑州大学");
+        waitFor(() -> start.getAdapter() != null && start.getAdapter().getCount() == 1);
+        pickSuggestion(start);
+        assertEquals("郑州大学", start.getText().toString());
+        assertEquals("", ((TextView) trip.findViewById(R.id.tv_juli)).getText().toString());
+    }
+
+    @Test
     public void aRouteSavedFromTheMapFillsTheTrip() throws Exception {
         StandInServer server = AppTestSupport.server();
         AppTestSupport.storeUser(server, 2);

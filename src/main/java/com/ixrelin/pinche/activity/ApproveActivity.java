@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
 import com.ixrelin.pinche.R;
+import com.ixrelin.pinche.bean.User;
 import com.ixrelin.pinche.utils.Constant;
 import com.ixrelin.pinche.utils.HttpUtils;
 import com.ixrelin.pinche.utils.T;
@@ -71,6 +72,13 @@ public class ApproveActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        // "type" 2 (rider) or 3 (car owner): a verified identity goes on to that kind's documents.
+        type = getIntent().getIntExtra("type", 0);
+        User.DataBean.UserrelationinfoBean identity = app.getUser_2().getUserrelationinfo();
+        if (type != 0 && identity != null && !TextUtils.isEmpty(identity.getIdnum())) {
+            startActivityForResult(new Intent(this, ApproveNextActivity.class).putExtra("type", type).putExtra("name", identity.getName())
+                    .putExtra("idnum", identity.getIdnum()).putExtra("sex", app.getUser_2().getSex()), 101);
+        }
     }
 
     @Override

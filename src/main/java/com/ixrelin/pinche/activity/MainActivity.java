@@ -1,6 +1,7 @@
 package com.ixrelin.pinche.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -19,6 +20,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.ixrelin.pinche.R;
 import com.ixrelin.pinche.bean.Order;
+import com.ixrelin.pinche.bean.User;
 import com.ixrelin.pinche.utils.LocationUtils;
 
 import java.util.ArrayList;
@@ -92,6 +94,8 @@ public class MainActivity extends BaseActivity implements BDLocationListener {
         add("重要通知", NewsActivity.class, false);
         add("放鸽子次数", FangGeZiActivity.class, true);
         add("芝麻认证", ApproveActivity.class, true);
+        entries.add(new Entry("骑手认证", ApproveActivity.class, true, new Intent().putExtra("type", 2)));
+        entries.add(new Entry("车主认证", ApproveActivity.class, true, new Intent().putExtra("type", 3)));
         add("认证用户信息", ApproveSeccessActivity.class, true);
         add("咨询QQ", QQIMActivity.class, false);
         add("关于捎多多", AboutActivity.class, false);
@@ -155,7 +159,10 @@ public class MainActivity extends BaseActivity implements BDLocationListener {
             startActivity(new Intent(context, LoginActivity.class));
             return;
         }
-        Intent intent = new Intent(entry.extras).setClass(context, entry.cls);
+        // The verified identity shows only once there is one; else the identity check opens.
+        User.DataBean.UserrelationinfoBean identity = entry.needsUser ? app.getUser_2().getUserrelationinfo() : null;
+        boolean unverified = identity == null || TextUtils.isEmpty(identity.getIdnum());
+        Intent intent = new Intent(entry.extras).setClass(context, entry.cls == ApproveSeccessActivity.class && unverified ? ApproveActivity.class : entry.cls);
         startActivity(intent);
     }
 }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.viewpagerindicator.TabPageIndicator;
 import com.ixrelin.pinche.R;
+import com.ixrelin.pinche.utils.SPUtils;
 import com.ixrelin.pinche.adapter.MyRouteFragmentAdapter;
 import com.ixrelin.pinche.fragment.ShopDownManageFragment;
 import com.ixrelin.pinche.fragment.ShopUpManageFragment;
@@ -52,7 +53,8 @@ public class MyShopManageActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        onetype = getIntent().getStringExtra("onetype");
+        // Reopened after a new product without the extra: the category ShopManagerActivity kept.
+        onetype = getIntent().hasExtra("onetype") ? getIntent().getStringExtra("onetype") : (String) SPUtils.get(context, "onetype", "");
 
         fragments = new ArrayList<>();
         fragments.add(new ShopUpManageFragment());

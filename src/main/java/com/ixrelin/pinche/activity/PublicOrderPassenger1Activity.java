@@ -147,7 +147,7 @@ public class PublicOrderPassenger1Activity extends BaseActivity implements OnGet
         cityName = app.getCurrentCityName();
 
         // The origin starts as the app's default point. The destination starts empty, so its
-        // coordinates are null until a place is picked.
+        // coordinates read as empty strings until a place is picked.
         qiDian = app.getDefaultQiDian();
         etQiDian.setText(qiDian.getZbname());
         zhongDian = new Order.Loansignbasic();
@@ -291,7 +291,7 @@ public class PublicOrderPassenger1Activity extends BaseActivity implements OnGet
         //百度地图的计算距离
         if (qiDian != null && zhongDian != null) {
             if (qiDian.getZb1() != null && qiDian.getZb2() != null) {
-                if (zhongDian.getZb2() != null && zhongDian.getZb2() != null) {
+                if (!TextUtils.isEmpty(zhongDian.getZb1()) && !TextUtils.isEmpty(zhongDian.getZb2())) {
                     LatLng qd = new LatLng(Double.valueOf(qiDian.getZb1()), Double.valueOf(qiDian.getZb2()));
                     LatLng zd = new LatLng(Double.valueOf(zhongDian.getZb1()), Double.valueOf(zhongDian.getZb2()));
                     Log.e("起点和终点的距离是=", "" + qd + zd);

@@ -83,7 +83,6 @@ public class ShareActivity extends BaseActivity {
   Button butPublicshare;
   private WechatShareManager mShareManager;
   private String  referNum;
-  private Context context;
 
   private IWXAPI api;
   private String shareUrl;

@@ -380,6 +380,9 @@ public class SplashActivity extends BaseActivity implements BDLocationListener {
                     finish();
                     // finish() alone would leave the process alive, so the process is also ended.
                     System.exit(0);
+                } else {
+                    // Postponed: the countdown to MainActivity goes on.
+                    countDownTimer.start();
                 }
             }
         });

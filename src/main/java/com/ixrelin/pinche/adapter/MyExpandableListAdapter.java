@@ -167,6 +167,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                 int num = Integer.parseInt(product.getNumber()) + (v.getId() == R.id.tv_add ? 1 : -1);
                 if (num >= 1 && (product.getKc() <= 0 || num <= product.getKc())) {
                     product.setNumber(String.valueOf(num));
+                    // The stored cart keeps the new quantity too.
+                    ShoppingCartBiz.delGood(String.valueOf(product.getPrducutid()));
+                    ShoppingCartBiz.addGoodToCart(String.valueOf(product.getPrducutid()), String.valueOf(num));
                     changed();
                 }
             }

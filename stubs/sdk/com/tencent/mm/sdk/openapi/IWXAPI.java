@@ -11,4 +11,7 @@ public interface IWXAPI {
 
     /** Hands the request to the WeChat app; false when WeChat is not installed. */
     boolean sendReq(BaseReq req);
+
+    /** Reads WeChat's answer that the intent carries and hands it to the handler. */
+    boolean handleIntent(android.content.Intent intent, IWXAPIEventHandler handler);
 }
