@@ -39,6 +39,12 @@ public class MallTest {
         return show(screen, next);
     }
 
+    /** Opens 购物订单 from MainActivity, and the page of the user's first purchase. */
+    static com.ixrelin.pinche.activity.ProductOrderInfoActivity firstPurchase(MainActivity main) throws Exception {
+        com.ixrelin.pinche.activity.MyBuyOrderManageActivity mine = MainEntriesTest.openFrom(main, "购物订单", com.ixrelin.pinche.activity.MyBuyOrderManageActivity.class);
+        return openFirst(mine, mine.findViewById(R.id.pager).findViewById(R.id.listView), com.ixrelin.pinche.activity.ProductOrderInfoActivity.class);
+    }
+
     /** Gives user 1 a delivery address on the server. */
     static void addAddress(StandInServer server) {
         JsonObject address = new JsonObject();
@@ -106,8 +112,7 @@ public class MallTest {
         }
         assertEquals(100.0 - server.find("users", "id", 1).get("money").getAsDouble(), total, 0.001);
         // An order's page names the shop and the payment, and 联系客服 dials the seller.
-        com.ixrelin.pinche.activity.MyBuyOrderManageActivity mine = MainEntriesTest.openFrom(main, "购物订单", com.ixrelin.pinche.activity.MyBuyOrderManageActivity.class);
-        com.ixrelin.pinche.activity.ProductOrderInfoActivity info = openFirst(mine, mine.findViewById(R.id.pager).findViewById(R.id.listView), com.ixrelin.pinche.activity.ProductOrderInfoActivity.class);
+        com.ixrelin.pinche.activity.ProductOrderInfoActivity info = firstPurchase(main);
         TextView paid = info.findViewById(R.id.tv_dd_zftype);
         waitFor(() -> "状态: 余额支付".equals(paid.getText().toString()));
         assertEquals(" 李四便利店", ((TextView) info.findViewById(R.id.tv_ddshop_name)).getText().toString());
@@ -246,8 +251,7 @@ public class MallTest {
         }
         AppTestSupport.storeUser(server, 1);
         MainActivity main = AppTestSupport.startApp();
-        com.ixrelin.pinche.activity.MyBuyOrderManageActivity mine = MainEntriesTest.openFrom(main, "购物订单", com.ixrelin.pinche.activity.MyBuyOrderManageActivity.class);
-        com.ixrelin.pinche.activity.ProductOrderInfoActivity info = openFirst(mine, mine.findViewById(R.id.pager).findViewById(R.id.listView), com.ixrelin.pinche.activity.ProductOrderInfoActivity.class);
+        com.ixrelin.pinche.activity.ProductOrderInfoActivity info = firstPurchase(main);
         View payNow = info.findViewById(R.id.but_pay_now);
         waitFor(() -> payNow.getVisibility() == View.VISIBLE);
         click(payNow);
@@ -285,8 +289,7 @@ public class MallTest {
 
         AppTestSupport.storeUser(server, 1);
         MainActivity buyerMain = AppTestSupport.startApp();
-        com.ixrelin.pinche.activity.MyBuyOrderManageActivity mine = MainEntriesTest.openFrom(buyerMain, "购物订单", com.ixrelin.pinche.activity.MyBuyOrderManageActivity.class);
-        com.ixrelin.pinche.activity.ProductOrderInfoActivity info = openFirst(mine, mine.findViewById(R.id.pager).findViewById(R.id.listView), com.ixrelin.pinche.activity.ProductOrderInfoActivity.class);
+        com.ixrelin.pinche.activity.ProductOrderInfoActivity info = firstPurchase(buyerMain);
         View receive = info.findViewById(R.id.but_queren_shouhuo);
         waitFor(() -> receive.getVisibility() == View.VISIBLE);
         click(receive);
