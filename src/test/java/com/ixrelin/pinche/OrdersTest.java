@@ -203,6 +203,20 @@ public class OrdersTest {
     }
 
     @Test
+    public void aDriverCallsOffHisTripAndAPaidBookingIsRefunded() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        book(server, 1, "2");
+        OrderInfoActivity trip = openFirstOrder(as(server, 2, "我发的单", MyRouteActivity.class));
+        // The trip's own button, beside 修改 (the booking rows have one of their own).
+        View cancel = ((ViewGroup) trip.findViewById(R.id.but_update).getParent()).findViewById(R.id.but_cancel);
+        waitFor(() -> cancel.getVisibility() == View.VISIBLE);
+        click(cancel);
+        waitFor(trip::isFinishing);
+        assertEquals(5, booking(server, 0, "state"));
+        assertEquals(100.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void theRouteSearchFindsOrdersBetweenTwoDistricts() throws Exception {
         StandInServer server = AppTestSupport.server();
         PublicSearchActivity search = as(server, 2, "检索订单", PublicSearchActivity.class);
