@@ -195,7 +195,7 @@ final class Mall {
                 order.addProperty("thingnum", num);
                 order.addProperty("money", product.get("money").getAsDouble());
                 order.addProperty("allmoney", ids.length == 1 ? Double.parseDouble(p.get("allmoney"))
-                        : Math.round((product.get("money").getAsDouble() * num + product.get("kdmoney").getAsDouble()) * 100) / 100.0);
+                        : lineTotal(product, num));
                 order.addProperty("siteid", p.get("usersiteid"));
                 order.addProperty("loanType", p.get("loanType"));
                 order.addProperty("loanstate", 0);
@@ -212,7 +212,7 @@ final class Mall {
                     wholesale.addProperty("linkid", source.get("linkid").getAsLong());
                     wholesale.addProperty("productid", source.get("id").getAsLong());
                     wholesale.addProperty("money", source.get("money").getAsDouble());
-                    wholesale.addProperty("allmoney", Math.round((source.get("money").getAsDouble() * num + source.get("kdmoney").getAsDouble()) * 100) / 100.0);
+                    wholesale.addProperty("allmoney", lineTotal(source, num));
                     wholesale.addProperty("loanType", 2);
                     wholesale.addProperty("forid", id);
                     s.table("shoporders").add(wholesale);
@@ -739,6 +739,11 @@ final class Mall {
         JsonObject owner = number.startsWith("PT") ? s.find("shoporders", "id", number.substring(2))
                 : number.startsWith("DP") ? s.find("shops", "id", number.substring(2)) : s.find("qiugous", "number", number);
         return owner != null && owner.has("fee") ? owner : null;
+    }
+
+    /** What num of the product cost with its postage. */
+    static double lineTotal(JsonObject product, int num) {
+        return Math.round((product.get("money").getAsDouble() * num + product.get("kdmoney").getAsDouble()) * 100) / 100.0;
     }
 
     static boolean onSale(JsonObject product) {

@@ -433,7 +433,7 @@ final class Orders {
         return pipeis;
     }
 
-    /** The order, or the order holding the child order, whose number this is. */
+    /** The order whose number this is (a booking's number is the trip's with "-<id>": see child and tripOf). */
     static JsonObject byNumber(StandInServer s, String number) {
         for (JsonElement e : s.table("orders")) {
             JsonObject order = e.getAsJsonObject();
@@ -587,8 +587,8 @@ final class Orders {
         record(s, s.find("users", "id", order.get("takerid").getAsString()), "订单收入", fare);
     }
 
-    /** Adds the amount (negative for a payment) to the user's balance and to his history. */
-    static void record(StandInServer s, JsonObject user, String title, double amount) {
+    /** Adds the amount (negative for a payment) to the user's balance and to his history; gives the history row. */
+    static JsonObject record(StandInServer s, JsonObject user, String title, double amount) {
         user.addProperty("money", Math.round((user.get("money").getAsDouble() + amount) * 100) / 100.0);
         JsonObject row = new JsonObject();
         row.addProperty("id", s.nextId("transactions"));
@@ -597,6 +597,7 @@ final class Orders {
         row.addProperty("money", amount);
         row.addProperty("time", now());
         s.table("transactions").add(row);
+        return row;
     }
 
     static String now() {

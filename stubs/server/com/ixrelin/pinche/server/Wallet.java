@@ -6,9 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -94,23 +92,15 @@ final class Wallet {
         if (money <= 0) {
             return StandInServer.answer(0, "提现金额有误");
         }
-        double balance = user.get("money").getAsDouble();
-        if (money > balance) {
+        if (money > user.get("money").getAsDouble()) {
             return StandInServer.answer(0, "余额不足");
         }
-        user.addProperty("money", Math.round((balance - money) * 100) / 100.0);
-        JsonObject row = new JsonObject();
-        row.addProperty("id", s.nextId("transactions"));
-        row.addProperty("userid", user.get("id").getAsInt());
-        row.addProperty("title", title);
-        row.addProperty("money", -money);
-        row.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        JsonObject row = Orders.record(s, user, title, -money);
         if (p.containsKey("bankid")) {
             // To a bank card: which bank, which card.
             row.addProperty("bankid", p.get("bankid"));
             row.addProperty("banknum", p.get("banknum"));
         }
-        s.table("transactions").add(row);
         return StandInServer.answer(1, "提现申请已提交");
     }
 }
