@@ -113,6 +113,20 @@ public final class AppTestSupport {
         waitFor(() -> pay.isFinishing() && !balance.getText().toString().equals(before));
     }
 
+    /** For each picture view: taps it, chooses the gallery and hands back the same small PNG file. */
+    public static void pickFromGallery(Activity screen, int... pictureViews) throws Exception {
+        File picture = File.createTempFile("picture", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, out);
+        }
+        for (int view : pictureViews) {
+            click(screen.findViewById(view));
+            click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_select));
+            android.content.Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+            shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        }
+    }
+
     /** Types text into the activity's field with that id. */
     public static void type(Activity activity, int id, String text) {
         ((android.widget.TextView) activity.findViewById(id)).setText(text);

@@ -116,16 +116,7 @@ public class PersonalTest {
         Intent next = shadowOf(check).getNextStartedActivityForResult().intent;
         com.ixrelin.pinche.activity.ApproveNextActivity documents = AppTestSupport.show(com.ixrelin.pinche.activity.ApproveNextActivity.class, next);
         assertEquals("骑手认证", ((TextView) documents.findViewById(R.id.tv_title_name)).getText().toString());
-        File picture = File.createTempFile("card", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 90, out);
-        }
-        for (int view : new int[]{R.id.iv_sfz_z, R.id.iv_sfz_f, R.id.iv_sfz_sc}) {
-            click(documents.findViewById(view));
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select));
-            Intent gallery = shadowOf(documents).getNextStartedActivityForResult().intent;
-            shadowOf(documents).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        }
+        AppTestSupport.pickFromGallery(documents, R.id.iv_sfz_z, R.id.iv_sfz_f, R.id.iv_sfz_sc);
         click(documents.findViewById(R.id.but_commit));
         waitFor(documents::isFinishing);
         assertTrue(server.find("users", "id", 1).getAsJsonObject("userrelationinfo").has("handcardImg"));

@@ -222,16 +222,7 @@ public class ShopOwnerTest {
         AppTestSupport.type(form, R.id.et_fuwuprice, "50");
         AppTestSupport.type(form, R.id.et_fuwuaddress, "大学路3号");
         AppTestSupport.pickOnMap(form, R.id.et_shopLocation);
-        java.io.File picture = java.io.File.createTempFile("service", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 90, out);
-        }
-        for (int view : new int[]{R.id.iv_pic1, R.id.iv_pic2}) {
-            click(form.findViewById(view));
-            click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_select));
-            android.content.Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
-            shadowOf(form).receiveResult(gallery, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
-        }
+        AppTestSupport.pickFromGallery(form, R.id.iv_pic1, R.id.iv_pic2);
         click(form.findViewById(R.id.but_fuwuupdata));
         waitFor(() -> server.find("shops", "userid", 1) != null);
         JsonObject service = server.find("shops", "userid", 1);
