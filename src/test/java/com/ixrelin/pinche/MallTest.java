@@ -241,24 +241,44 @@ public class MallTest {
     }
 
     @Test
-    public void oneOrderOfACartPurchaseIsPaidFromItsOwnPage() throws Exception {
+    public void eachOrderOfACartPurchaseIsPaidFromItsOwnPage() throws Exception {
+        // 矿泉水 x3 and 方便面 x1 cost 11 each with their postage.
         StandInServer server = AppTestSupport.server();
         addAddress(server);
-        for (int id = 1; id <= 2; id++) {
-            server.table("shoporders").add(new com.google.gson.JsonParser().parse("{\"id\":" + id + ",\"loanid\":" + id + ",\"number\":\"SP1\",\"userid\":\"1\","
-                    + "\"linkid\":1,\"productid\":11,\"thingname\":\"矿泉水\",\"img\":\"\",\"thingnum\":1,\"money\":2.0,\"allmoney\":" + (5 + id)
-                    + ",\"siteid\":\"1\",\"loanType\":\"1\",\"loanstate\":0}").getAsJsonObject());
-        }
+        server.find("products", "id", 12).addProperty("money", 5.0);
         AppTestSupport.storeUser(server, 1);
         MainActivity main = AppTestSupport.startApp();
-        com.ixrelin.pinche.activity.ProductOrderInfoActivity info = firstPurchase(main);
-        View payNow = info.findViewById(R.id.but_pay_now);
-        waitFor(() -> payNow.getVisibility() == View.VISIBLE);
-        click(payNow);
-        AppTestSupport.payFromBalance(show(com.ixrelin.pinche.activity.PayActivity.class, shadowOf(info).getNextStartedActivity()));
-        assertEquals(94.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
-        assertEquals(1, server.find("shoporders", "id", 1).get("loanstate").getAsInt());
-        assertEquals(0, server.find("shoporders", "id", 2).get("loanstate").getAsInt());
+        com.ixrelin.pinche.listener.ShoppingCartBiz.addGoodToCart("11", "3");
+        com.ixrelin.pinche.listener.ShoppingCartBiz.addGoodToCart("12", "1");
+        ShangChengActivity mall = MainEntriesTest.openFrom(main, "商城", ShangChengActivity.class);
+        ((android.widget.TabHost) mall.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShoppingCartActivity cart = AppTestSupport.clickAndFollow(mall, R.id.tv_my_shopcart, ShoppingCartActivity.class);
+        ExpandableListView lines = cart.findViewById(R.id.expandableListView);
+        waitFor(() -> lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() == 1);
+        click(cart.findViewById(R.id.ivSelectAll));
+        com.ixrelin.pinche.activity.ShopCartProductOrderActivity order = AppTestSupport.clickAndFollow(cart, R.id.btnSettle, com.ixrelin.pinche.activity.ShopCartProductOrderActivity.class);
+        chooseAddress(order);
+        click(order.findViewById(R.id.btn_tijiaoorder));
+        waitFor(order::isFinishing);
+        // Not paid at once: each order is paid from its own page, the second first.
+        com.ixrelin.pinche.activity.MyBuyOrderManageActivity mine = MainEntriesTest.openFrom(main, "购物订单", com.ixrelin.pinche.activity.MyBuyOrderManageActivity.class);
+        AbsListView rows = mine.findViewById(R.id.pager).findViewById(R.id.listView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        for (int row : new int[]{1, 0}) {
+            rows.performItemClick(null, row, row);
+            com.ixrelin.pinche.activity.ProductOrderInfoActivity info = show(com.ixrelin.pinche.activity.ProductOrderInfoActivity.class, shadowOf(mine).getNextStartedActivity());
+            View payNow = info.findViewById(R.id.but_pay_now);
+            waitFor(() -> payNow.getVisibility() == View.VISIBLE);
+            click(payNow);
+            AppTestSupport.payFromBalance(show(com.ixrelin.pinche.activity.PayActivity.class, shadowOf(info).getNextStartedActivity()));
+            JsonObject paid = server.table("shoporders").get(row).getAsJsonObject();
+            assertEquals(1, paid.get("loanstate").getAsInt());
+            assertEquals(row == 1 ? "方便面" : "矿泉水", paid.get("thingname").getAsString());
+            // The other order is left as it was until its own page pays it.
+            assertEquals(1 - row, server.table("shoporders").get(0).getAsJsonObject().get("loanstate").getAsInt());
+        }
+        assertEquals(78.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
     }
 
     @Test
@@ -267,7 +287,7 @@ public class MallTest {
         addAddress(server);
         JsonObject purchase = new com.google.gson.JsonParser().parse("{\"id\":1,\"loanid\":1,\"number\":\"SP1\",\"userid\":\"1\",\"linkid\":1,"
                 + "\"productid\":11,\"thingname\":\"矿泉水\",\"img\":\"\",\"thingnum\":2,\"money\":2.0,\"allmoney\":9.0,\"siteid\":\"1\","
-                + "\"loanType\":\"1\",\"loanstate\":1}").getAsJsonObject();
+                + "\"loanType\":\"1\",\"loanstate\":1,\"paidmoney\":9.0}").getAsJsonObject();
         server.table("shoporders").add(purchase);
 
         com.ixrelin.pinche.activity.ShopManagerActivity shop = ShopOwnerTest.openMyShop(server, 2);

@@ -78,8 +78,10 @@ public class OrdersTest {
 
         OrderInfoActivity driving = openFirstOrder(as(server, 2, "我接的单", MyOrderActivity.class));
         step(driving, R.id.but_dao_da, server, 1, "youngstate", 1);
-        // A trip paid on boarding: 上车 goes to the payment, and the paid passenger is in.
+        // A trip paid on boarding, with a tip of 2: 上车 goes to the payment of the fare alone, and
+        // the paid passenger is in; the driver is paid what was paid.
         server.find("orders", "id", 1).addProperty("zftype", 1);
+        server.find("orders", "id", 1).addProperty("dsmoney", 2.0);
         OrderInfoActivity riding = openFirstOrder(as(server, 1, "我发的单", MyRouteActivity.class));
         View board = riding.findViewById(R.id.but_shang_che);
         waitFor(() -> board.getVisibility() == View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.ixrelin.pinche;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -105,6 +106,26 @@ public class ShopOwnerTest {
         JsonObject sold = AppTestSupport.newest(server, "shoporders");
         assertEquals(1, sold.get("linkid").getAsInt());
         assertEquals(1, sold.get("loanstate").getAsInt());
+
+        // Both shipped, the buyer receives the copy and 王五 the wholesale order, each listed once in
+        // his 购物订单: the 7.5 the buyer paid is shared, 7.0 (price and postage) to the source shop.
+        for (com.google.gson.JsonElement e : server.table("shoporders")) {
+            e.getAsJsonObject().addProperty("loanstate", 2);
+        }
+        for (int user : new int[]{1, 3}) {
+            AppTestSupport.storeUser(server, user);
+            com.ixrelin.pinche.activity.MyBuyOrderManageActivity mine = MainEntriesTest.openFrom(AppTestSupport.startApp(), "购物订单", com.ixrelin.pinche.activity.MyBuyOrderManageActivity.class);
+            android.widget.ListView bought = mine.findViewById(R.id.pager).findViewById(R.id.listView);
+            com.ixrelin.pinche.activity.ProductOrderInfoActivity info = MallTest.openFirst(mine, bought, com.ixrelin.pinche.activity.ProductOrderInfoActivity.class);
+            assertEquals(1, bought.getAdapter().getCount());
+            View receive = info.findViewById(R.id.but_queren_shouhuo);
+            waitFor(() -> receive.getVisibility() == View.VISIBLE);
+            click(receive);
+            JsonObject received = server.find("shoporders", "userid", user);
+            waitFor(() -> received.get("loanstate").getAsInt() == 3);
+        }
+        assertEquals(0.5, server.find("users", "id", 3).get("money").getAsDouble(), 0.001);
+        assertEquals(57.0, server.find("users", "id", 2).get("money").getAsDouble(), 0.001);
     }
 
     @Test

@@ -162,7 +162,7 @@ final class Accounts {
             return changeUser(s, p, "img", s.keep("img/head" + p.get("userid") + ".png", f.get("img")));
         });
         s.on("APPROVE_USER", (p, f) -> {
-            // The rider's (type 1) or car owner's (type 3) documents and their pictures.
+            // The rider's (type 2) or car owner's (type 3) documents and their pictures.
             JsonObject user = s.find("users", "id", p.get("userid"));
             if (user == null) {
                 return StandInServer.answer(0, "用户不存在");
@@ -179,8 +179,8 @@ final class Accounts {
             for (Map.Entry<String, byte[]> picture : f.entrySet()) {
                 relation.addProperty(picture.getKey(), s.keep("img/approve" + user.get("id").getAsString() + picture.getKey() + ".png", picture.getValue()));
             }
-            if ("3".equals(p.get("type"))) {
-                user.addProperty("type", 3);
+            if ("2".equals(p.get("type")) || "3".equals(p.get("type"))) {
+                user.addProperty("type", Integer.parseInt(p.get("type")));
             }
             return StandInServer.answer(1, "提交成功", publicView(user));
         });

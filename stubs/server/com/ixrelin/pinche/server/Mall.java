@@ -165,8 +165,9 @@ final class Mall {
         });
         s.on("DELETE_COLLECT", (p, f) -> remove(s, "collects", p.get("collectid"), "已取消收藏"));
         s.on("UP_JIESUAN", (p, f) -> {
-            // A purchase, one order a product under one number (the cart sends "11,12" and "2,1"):
-            // waiting for payment (loanstate 0), then paid (1), sent (2), received (3).
+            // A purchase, one order a product (the cart sends "11,12" and "2,1"), each with its own
+            // number and the purchase's: waiting for payment (loanstate 0), then paid (1), sent (2),
+            // received (3).
             String[] ids = p.get("productid").split(",");
             String[] nums = p.get("thingnum").split(",");
             if (s.find("addresses", "id", p.get("usersiteid")) == null) {
@@ -179,6 +180,7 @@ final class Mall {
                 }
             }
             String number = "SP" + Orders.now().replaceAll("\\D", "") + s.nextId("shoporders");
+            double total = 0;
             for (int i = 0; i < ids.length; i++) {
                 JsonObject product = s.find("products", "id", ids[i]);
                 int num = Integer.parseInt(nums[i]);
@@ -186,7 +188,8 @@ final class Mall {
                 int id = s.nextId("shoporders");
                 order.addProperty("id", id);
                 order.addProperty("loanid", id);
-                order.addProperty("number", number);
+                order.addProperty("number", number + "-" + id);
+                order.addProperty("purchase", number);
                 order.addProperty("userid", p.get("userid"));
                 order.addProperty("linkid", product.get("linkid").getAsLong());
                 order.addProperty("productid", product.get("id").getAsLong());
@@ -199,13 +202,16 @@ final class Mall {
                 order.addProperty("siteid", p.get("usersiteid"));
                 order.addProperty("loanType", p.get("loanType"));
                 order.addProperty("loanstate", 0);
+                total += order.get("allmoney").getAsDouble();
                 s.table("shoporders").add(order);
                 product.addProperty("amount", product.get("amount").getAsInt() - num);
                 JsonObject source = product.has("source") ? s.find("products", "id", product.get("source").getAsString()) : null;
                 if (source != null) {
                     // A wholesale copy sold: the shop it was copied from has a wholesale order
-                    // (loanType 2) for it, paid with the purchase.
+                    // (loanType 2) for it, paid with the purchase; its buyer is the copying shop's owner.
                     JsonObject wholesale = order.deepCopy();
+                    wholesale.remove("purchase");
+                    wholesale.addProperty("userid", s.find("shops", "id", product.get("linkid").getAsString()).get("userid").getAsString());
                     wholesale.addProperty("id", id + 1);
                     wholesale.addProperty("loanid", id + 1);
                     wholesale.addProperty("number", "PF" + id);
@@ -220,7 +226,7 @@ final class Mall {
             }
             JsonObject answer = StandInServer.answer(1, "下单成功");
             answer.addProperty("data", number);
-            answer.addProperty("data1", p.get("allmoney"));
+            answer.addProperty("data1", String.valueOf(Math.round(total * 100) / 100.0));
             return answer;
         });
         s.on("QUERY_MYSHOPORDER", (p, f) -> {
@@ -354,11 +360,11 @@ final class Mall {
             if (product == null) {
                 return StandInServer.answer(0, "商品不存在");
             }
-            product.addProperty("amount", Integer.parseInt(p.get("amount")));
-            product.addProperty("money", Double.parseDouble(p.get("money")));
-            product.addProperty("kdmoney", Double.parseDouble(p.get("kdmoney")));
-            for (String field : new String[]{"name", "content", "danwei", "threetype"}) {
-                product.addProperty(field, p.get(field));
+            // Only the fields sent change.
+            for (String field : new String[]{"amount", "money", "kdmoney", "name", "content", "danwei", "threetype"}) {
+                if (p.containsKey(field)) {
+                    product.addProperty(field, p.get(field));
+                }
             }
             return StandInServer.answer(1, "修改成功");
         });
@@ -401,7 +407,7 @@ final class Mall {
             return StandInServer.answer(1, "已提醒卖家发货");
         });
         s.on("UPDATA_QUERENFAHUO", (p, f) -> {
-            // type 1 sent by the shop itself, 3 by a courier (kdtype, kdnumber), 2 a wholesale price.
+            // type 1 sent by the shop itself, 3 by a courier (kdtype, kdnumber), 2 by an errand delivery.
             JsonObject order = s.find("shoporders", "id", p.get("productid"));
             if (order == null) {
                 return StandInServer.answer(0, "订单不存在");
@@ -435,9 +441,9 @@ final class Mall {
             }
             order.addProperty("loanstate", 3);
             order.addProperty("shtime", Orders.now());
-            // The shop's owner is paid.
+            // The shop's owner is paid what was paid for the order.
             JsonObject owner = s.find("users", "id", s.find("shops", "id", order.get("linkid").getAsString()).get("userid").getAsString());
-            owner.addProperty("money", Math.round((owner.get("money").getAsDouble() + order.get("allmoney").getAsDouble()) * 100) / 100.0);
+            owner.addProperty("money", Math.round((owner.get("money").getAsDouble() + order.get("paidmoney").getAsDouble()) * 100) / 100.0);
             return StandInServer.answer(1, "已确认收货");
         });
         s.on("UPDATA_SHANGPINPINGLUN", (p, f) -> {
@@ -676,14 +682,14 @@ final class Mall {
 
     /**
      * A payment from the balance of the mall's, or null when the number is none of the mall's:
-     * a purchase's unpaid orders (all of them, or the one whose total is paid from its page), or
-     * a fee: an errand delivery's (PT<order id>), a shop's or service's (DP<shop id>), a buying
+     * a purchase's unpaid orders (by the purchase's number), one order (by its own), or a fee: an errand delivery's (PT<order id>), a shop's or service's (DP<shop id>), a buying
      * request's chosen offer.
      */
     static JsonObject pay(StandInServer s, Map<String, String> p, JsonObject user) {
         String number = p.get("oid");
         double amount = Double.parseDouble(p.get("total_amount"));
         List<JsonElement> all = s.findAll("shoporders", "number", number);
+        all.addAll(s.findAll("shoporders", "purchase", number));
         JsonObject fee = feeOf(s, number);
         if (all.isEmpty() && fee == null) {
             return null;
@@ -698,10 +704,6 @@ final class Mall {
         }
         if (fee != null) {
             due = fee.has("feepaid") ? 0 : fee.get("fee").getAsDouble();
-        } else if (Math.abs(due - amount) >= 0.005) {
-            lines.removeIf(line -> Math.abs(line.get("allmoney").getAsDouble() - amount) >= 0.005);
-            due = lines.isEmpty() ? due : amount;
-            lines = lines.isEmpty() ? lines : lines.subList(0, 1);
         }
         if (due == 0) {
             return StandInServer.answer(0, "订单已支付");
@@ -713,12 +715,14 @@ final class Mall {
             return StandInServer.answer(0, "余额不足");
         }
         for (JsonObject line : lines) {
+            settle(line, line.get("allmoney").getAsDouble());
             for (JsonElement e : s.table("shoporders")) {
-                JsonObject order = e.getAsJsonObject();
-                if (order == line || (order.has("forid") && order.get("forid").getAsInt() == line.get("id").getAsInt())) {
-                    order.addProperty("loanstate", 1);
-                    order.addProperty("zftype", 1);
-                    order.addProperty("fktime", Orders.now());
+                JsonObject wholesale = e.getAsJsonObject();
+                if (wholesale.has("forid") && wholesale.get("forid").getAsInt() == line.get("id").getAsInt()) {
+                    // The source shop's share comes out of what was paid for the copy.
+                    double share = Math.min(wholesale.get("allmoney").getAsDouble(), line.get("paidmoney").getAsDouble());
+                    settle(wholesale, share);
+                    line.addProperty("paidmoney", line.get("paidmoney").getAsDouble() - share);
                 }
             }
         }
@@ -732,6 +736,14 @@ final class Mall {
         }
         Orders.record(s, user, "订单支付", -amount);
         return StandInServer.answer(1, "支付成功");
+    }
+
+    /** Marks the order paid, holding what was paid for it until it is received. */
+    static void settle(JsonObject order, double paid) {
+        order.addProperty("loanstate", 1);
+        order.addProperty("zftype", 1);
+        order.addProperty("fktime", Orders.now());
+        order.addProperty("paidmoney", paid);
     }
 
     /** The errand order, shop or buying request whose fee (field "fee") the number pays. */

@@ -45,6 +45,7 @@ final class Orders {
                 return StandInServer.answer(0, "余额不足");
             }
             order.addProperty("paid", true);
+            order.addProperty("paidmoney", amount);
             if (order.has("pcount") && order.get("state").getAsInt() == 0) {
                 // A booking on a driver's trip: paid, it waits for the driver.
                 order.addProperty("state", 1);
@@ -214,6 +215,8 @@ final class Orders {
             if (order.get("userid").getAsString().equals(p.get("uid"))) {
                 order.addProperty("loanstate", 5);
                 for (JsonElement c : order.getAsJsonArray("loansignFares")) {
+                    // A booking the driver agreed to counts as taken.
+                    taken |= c.getAsJsonObject().get("state").getAsInt() == 2;
                     if (c.getAsJsonObject().get("state").getAsInt() != 5) {
                         refund(s, c.getAsJsonObject());
                     }
@@ -581,10 +584,11 @@ final class Orders {
                 new com.baidu.mapapi.model.LatLng(start.get("zb2").getAsDouble(), start.get("zb1").getAsDouble()));
     }
 
-    /** A finished order pays its taker the fare and the tip. */
+    /** A finished order pays its taker what was paid for it, if anything was. */
     static void pay(StandInServer s, JsonObject order) {
-        double fare = order.get("money").getAsDouble() + (order.has("dsmoney") ? order.get("dsmoney").getAsDouble() : 0);
-        record(s, s.find("users", "id", order.get("takerid").getAsString()), "订单收入", fare);
+        if (order.has("paidmoney")) {
+            record(s, s.find("users", "id", order.get("takerid").getAsString()), "订单收入", order.get("paidmoney").getAsDouble());
+        }
     }
 
     /** Adds the amount (negative for a payment) to the user's balance and to his history; gives the history row. */
