@@ -35,6 +35,7 @@ public final class AppTestSupport {
             }
         }
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        com.ixrelin.pinche.host.HostStandIns.install(org.robolectric.RuntimeEnvironment.getApplication());
         server.reset();
         // ButterKnife's debounce flag is static; its re-enabling runnable died with the last test's looper.
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
@@ -125,6 +126,18 @@ public final class AppTestSupport {
             android.content.Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
             shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
         }
+    }
+
+    /** Taps the picture view, chooses 拍照 and plays the camera: writes a small PNG where it is told, and answers RESULT_OK. */
+    public static void takePhoto(Activity screen, int pictureView) throws Exception {
+        click(screen.findViewById(pictureView));
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_photograph));
+        android.content.Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new android.content.Intent());
     }
 
     /** Types text into the activity's field with that id. */

@@ -227,17 +227,21 @@ public class MallTest {
     }
 
     @Test
-    public void sharingThroughWeChatSaysItIsMissing() throws Exception {
+    public void sharingThroughWeChatReachesWeChat() throws Exception {
         StandInServer server = AppTestSupport.server();
         AppTestSupport.storeUser(server, 1);
         ShangChengActivity mall = MainEntriesTest.openFrom(AppTestSupport.startApp(), "商城", ShangChengActivity.class);
         ((android.widget.TabHost) mall.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         com.ixrelin.pinche.activity.ShareActivity share = AppTestSupport.clickAndFollow(mall, R.id.ll_myshare, com.ixrelin.pinche.activity.ShareActivity.class);
+        // A chat and Moments: WeChat takes each share and answers the app's WXEntryActivity.
         for (int button : new int[]{R.id.ib_wx, R.id.ib_wb}) {
             click(share.findViewById(button));
-            assertEquals("请先安装微信", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            Intent answer = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(com.ixrelin.pinche.wxapi.WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+            show(com.ixrelin.pinche.wxapi.WXEntryActivity.class, answer);
         }
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -86,6 +86,15 @@ public class PassengerAndCargoTest {
         click(pay.findViewById(R.id.btn_pay));
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(order.has("paid"));
+        // WeChat answers the app's WXPayEntryActivity: unpaid too.
+        PayActivity wx = show(PayActivity.class, payIntent);
+        ShadowToast.reset();
+        click(wx.findViewById(R.id.rb_wx));
+        click(wx.findViewById(R.id.btn_pay));
+        waitFor(wx::isFinishing);
+        show(com.ixrelin.pinche.wxapi.WXPayEntryActivity.class, shadowOf(wx).getNextStartedActivity());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(order.has("paid"));
 
         AppTestSupport.payFromBalance(pay);
         assertTrue(order.get("paid").getAsBoolean());

@@ -116,9 +116,12 @@ public class PersonalTest {
         Intent next = shadowOf(check).getNextStartedActivityForResult().intent;
         com.ixrelin.pinche.activity.ApproveNextActivity documents = AppTestSupport.show(com.ixrelin.pinche.activity.ApproveNextActivity.class, next);
         assertEquals("骑手认证", ((TextView) documents.findViewById(R.id.tv_title_name)).getText().toString());
-        AppTestSupport.pickFromGallery(documents, R.id.iv_sfz_z, R.id.iv_sfz_f, R.id.iv_sfz_sc);
+        // The first through 拍照, the others from the gallery.
+        AppTestSupport.takePhoto(documents, R.id.iv_sfz_z);
+        AppTestSupport.pickFromGallery(documents, R.id.iv_sfz_f, R.id.iv_sfz_sc);
         click(documents.findViewById(R.id.but_commit));
         waitFor(documents::isFinishing);
+        assertTrue(server.find("users", "id", 1).getAsJsonObject("userrelationinfo").has("cardImg1"));
         assertTrue(server.find("users", "id", 1).getAsJsonObject("userrelationinfo").has("handcardImg"));
         shadowOf(check).receiveResult(next, Activity.RESULT_OK, shadowOf(documents).getResultIntent());
         assertTrue(check.isFinishing());

@@ -109,6 +109,33 @@ public class WalletTest {
     }
 
     @Test
+    public void weChatIsBoundThroughItsSignInAndNamedOnAWithdrawal() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        AppTestSupport.storeUser(server, 1);
+        TiXianZfbActivity withdraw = clickAndFollow(wallet(), R.id.tv_ti_xian, TiXianZfbActivity.class);
+        click(withdraw.findViewById(R.id.rb_wx));
+        type(withdraw, R.id.et_jin_e, "10");
+        click(withdraw.findViewById(R.id.but_ti_xian));
+        waitFor(() -> "请先绑定需要体现的微信账号".equals(ShadowToast.getTextOfLatestToast()));
+        BindCenterActivity center = AppTestSupport.show(BindCenterActivity.class, shadowOf(withdraw).getNextStartedActivity());
+        type(center, R.id.cet_auth_code, AppTestSupport.sentCode(server, center));
+        // WeChat grants the sign-in and answers the app's WXEntryActivity, which hands the code on.
+        click(center.findViewById(R.id.tv_wechartbindagain));
+        com.ixrelin.pinche.wxapi.WXEntryActivity entry = AppTestSupport.show(com.ixrelin.pinche.wxapi.WXEntryActivity.class, shadowOf(center).getNextStartedActivity());
+        BindCenterActivity signedIn = AppTestSupport.show(BindCenterActivity.class, shadowOf(entry).getNextStartedActivity());
+        waitFor(signedIn::isFinishing);
+        JsonObject info = server.find("users", "id", 1).getAsJsonObject("userrelationinfo");
+        assertEquals("oWX3a9c1f0e7d2b", info.get("openid").getAsString());
+        assertEquals("张三的微信", info.get("wxname").getAsString());
+
+        BindCenterActivity bound = clickAndFollow(withdraw, R.id.tv_right, BindCenterActivity.class);
+        waitFor(() -> text(bound, R.id.tv_wxbindnum).equals("张三的微信"));
+        click(withdraw.findViewById(R.id.but_ti_xian));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.ixrelin.pinche.view.UIAlertView);
+        assertEquals("确认提现到微信账户张三的微信", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_message)).getText().toString());
+    }
+
+    @Test
     public void aWithdrawalToABankCardNeedsOneYuanAtLeast() throws Exception {
         StandInServer server = AppTestSupport.server();
         AppTestSupport.storeUser(server, 1);

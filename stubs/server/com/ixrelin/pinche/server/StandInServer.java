@@ -47,13 +47,14 @@ public class StandInServer {
     /**
      * The server of this class loader (Robolectric gives each sandbox its own), started once on a
      * free port of this machine; the app reaches it through the system property pinche.server,
-     * which Constant reads when it is first used.
+     * which Constant reads when it is first used, and WeChat's web API through pinche.wechat.
      */
     public static synchronized StandInServer get() throws IOException {
         if (running == null) {
             running = new StandInServer(0);
         }
         System.setProperty("pinche.server", running.base);
+        System.setProperty("pinche.wechat", running.base);
         // The Baidu web APIs that the app calls by URL reach the stand-in as its HTTP proxy;
         // loopback addresses stay direct.
         System.setProperty("http.proxyHost", "127.0.0.1");

@@ -51,6 +51,30 @@ final class Wallet {
             info.addProperty("wxtx", p.get("wxtx"));
             return StandInServer.answer(1, "绑定成功");
         });
+        // WeChat's web API for sign-in (the app reaches it here through pinche.wechat): a code is
+        // exchanged once for a token and the openid of the WeChat account signed in on the phone
+        // (seed "wechat"); the token gives that account's nickname and picture.
+        s.on("sns/oauth2/access_token", (p, f) -> {
+            if (p.get("code") == null || s.find("wxtokens", "code", p.get("code")) != null) {
+                return wechatError(40163, "code been used");
+            }
+            JsonObject token = new JsonObject();
+            token.addProperty("code", p.get("code"));
+            token.addProperty("access_token", java.util.UUID.randomUUID().toString());
+            token.addProperty("openid", s.db.getAsJsonObject("wechat").get("openid").getAsString());
+            token.addProperty("expires_in", 7200);
+            s.table("wxtokens").add(token);
+            return token;
+        });
+        s.on("sns/userinfo", (p, f) -> {
+            JsonObject token = s.find("wxtokens", "access_token", p.get("access_token"));
+            if (token == null || !token.get("openid").getAsString().equals(p.get("openid"))) {
+                return wechatError(40001, "invalid credential");
+            }
+            JsonObject account = s.db.getAsJsonObject("wechat").deepCopy();
+            account.addProperty("headimgurl", s.url(account.get("headimgurl").getAsString()));
+            return account;
+        });
         s.on("UPDATE_ZFB_SQTX", (p, f) -> withdraw(s, p, "zfbzh", "支付宝提现"));
         s.on("TIXIAN_WECHAT", (p, f) -> withdraw(s, p, "openid", "微信提现"));
         s.on("TI_XIAN", (p, f) -> withdraw(s, p, null, "银行卡提现"));
@@ -61,6 +85,13 @@ final class Wallet {
             JsonArray page = Notices.page(mine, p);
             return page.size() == 0 ? StandInServer.answer(0, "暂无数据", page) : StandInServer.answer(1, "成功", page);
         });
+    }
+
+    private static JsonObject wechatError(int code, String msg) {
+        JsonObject error = new JsonObject();
+        error.addProperty("errcode", code);
+        error.addProperty("errmsg", msg);
+        return error;
     }
 
     private static JsonObject relation(StandInServer s, String userid) {

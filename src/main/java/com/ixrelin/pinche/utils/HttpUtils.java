@@ -30,7 +30,13 @@ public class HttpUtils {
             .connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
+    /** WeChat's web API; the system property pinche.wechat points it elsewhere, as pinche.server does the server. */
+    private static final String WECHAT = "https://api.weixin.qq.com/";
+
     public void get(String url, HttpCallback callback) {
+        if (url.startsWith(WECHAT)) {
+            url = System.getProperty("pinche.wechat", WECHAT) + url.substring(WECHAT.length());
+        }
         send(new Request.Builder().url(url).build(), callback);
     }
 

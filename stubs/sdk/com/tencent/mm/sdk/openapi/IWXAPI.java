@@ -1,5 +1,5 @@
 // Plain stand-in for the old WeChat SDK (com.tencent.mm.sdk, not served by any registry): sign-in,
-// share and pay go through the WeChat app, which can't be had here.
+// share and pay go through the WeChat app, which WXAPIFactory stands for.
 package com.tencent.mm.sdk.openapi;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
