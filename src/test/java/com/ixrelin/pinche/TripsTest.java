@@ -114,11 +114,14 @@ public class TripsTest {
         waitFor(() -> distance.getText().length() > 0);
         assertTrue(distance.getText().toString().endsWith("公里"));
 
-        click(trip.findViewById(R.id.but_public));
-        assertEquals(SEEDED_ORDERS, server.table("orders").size());
-        pickTomorrow(trip, R.id.tv_time);
+        // Without a time the trip is refused.
         type(trip, R.id.et_passenger_count, "3");
         type(trip, R.id.et_money, "25");
+        click(trip.findViewById(R.id.but_public));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("请选择出发时间", ((TextView) trip.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        assertEquals(SEEDED_ORDERS, server.table("orders").size());
+        pickTomorrow(trip, R.id.tv_time);
         click(trip.findViewById(R.id.but_public));
         waitFor(trip::isFinishing);
         JsonObject order = AppTestSupport.newest(server, "orders");
