@@ -205,9 +205,10 @@ public class OrdersTest {
     }
 
     @Test
-    public void aDriverCallsOffHisTripAndAPaidBookingIsRefunded() throws Exception {
+    public void aDriverCallsOffHisTripAfterAgreeingAndTheBookingIsRefunded() throws Exception {
         StandInServer server = AppTestSupport.server();
         book(server, 1, "2");
+        bookingStep(openFirstOrder(as(server, 2, "我发的单", MyRouteActivity.class)), 0, R.id.but_jie_order, server, "state", 2);
         OrderInfoActivity trip = openFirstOrder(as(server, 2, "我发的单", MyRouteActivity.class));
         // The trip's own button, beside 修改 (the booking rows have one of their own).
         View cancel = ((ViewGroup) trip.findViewById(R.id.but_update).getParent()).findViewById(R.id.but_cancel);
@@ -216,6 +217,8 @@ public class OrdersTest {
         waitFor(trip::isFinishing);
         assertEquals(5, booking(server, 0, "state"));
         assertEquals(100.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
+        // Calling off a trip after agreeing to a booking counts as a no-show (放鸽子).
+        assertEquals(2, AppTestSupport.newest(server, "doves").get("userid").getAsInt());
     }
 
     @Test
