@@ -67,6 +67,7 @@ public class ShopOwnerTest {
     @Test
     public void anotherShopsProductIsTakenForWholesaleAndPutOnSale() throws Exception {
         StandInServer server = AppTestSupport.server();
+        server.find("products", "id", 11).addProperty("threetype", 1121);
         ShopManagerActivity manager = openMyShop(server, 3);
         com.ixrelin.pinche.activity.PiFaActivity shops = AppTestSupport.clickAndFollow(manager, R.id.tv_want_pifa, com.ixrelin.pinche.activity.PiFaActivity.class);
         ShopActivity shop = MallTest.openFirst(shops, shops.findViewById(R.id.listView), ShopActivity.class);
@@ -86,6 +87,8 @@ public class ShopOwnerTest {
         assertEquals(MainActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, copy.get("sale").getAsInt());
         assertEquals(2.5, copy.get("money").getAsDouble(), 0.001);
+        // The reprice sends no category; the copy keeps its own.
+        assertEquals(1121, copy.get("threetype").getAsInt());
 
         // A buyer buys the copy; the shop it came from has it as a wholesale order.
         AppTestSupport.storeUser(server, 1);
