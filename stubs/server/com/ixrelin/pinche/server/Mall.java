@@ -688,8 +688,7 @@ final class Mall {
     static JsonObject pay(StandInServer s, Map<String, String> p, JsonObject user) {
         String number = p.get("oid");
         double amount = Double.parseDouble(p.get("total_amount"));
-        List<JsonElement> all = s.findAll("shoporders", "number", number);
-        all.addAll(s.findAll("shoporders", "purchase", number));
+        List<JsonElement> all = ordersOf(s, number);
         JsonObject fee = feeOf(s, number);
         if (all.isEmpty() && fee == null) {
             return null;
@@ -736,6 +735,13 @@ final class Mall {
         }
         Orders.record(s, user, "订单支付", -amount);
         return StandInServer.answer(1, "支付成功");
+    }
+
+    /** The orders the number pays: a purchase's (by the purchase's number) or one order (by its own). */
+    static List<JsonElement> ordersOf(StandInServer s, String number) {
+        List<JsonElement> orders = s.findAll("shoporders", "number", number);
+        orders.addAll(s.findAll("shoporders", "purchase", number));
+        return orders;
     }
 
     /** Marks the order paid, holding what was paid for it until it is received. */

@@ -383,7 +383,7 @@ final class Orders {
     /** Whether the number is one the app can pay: an order, a booking, or the mall's. */
     static boolean payable(StandInServer s, String number) {
         return byNumber(s, number) != null || child(s, "number", number) != null
-                || !s.findAll("shoporders", "number", number).isEmpty() || Mall.feeOf(s, number) != null;
+                || !Mall.ordersOf(s, number).isEmpty() || Mall.feeOf(s, number) != null;
     }
 
     /** The driver's trip that holds the booking. */
