@@ -443,7 +443,7 @@ final class Mall {
             order.addProperty("shtime", Orders.now());
             // The shop's owner is paid what was paid for the order.
             JsonObject owner = s.find("users", "id", s.find("shops", "id", order.get("linkid").getAsString()).get("userid").getAsString());
-            owner.addProperty("money", Math.round((owner.get("money").getAsDouble() + order.get("paidmoney").getAsDouble()) * 100) / 100.0);
+            Orders.record(s, owner, "订单收入", order.get("paidmoney").getAsDouble());
             return StandInServer.answer(1, "已确认收货");
         });
         s.on("UPDATA_SHANGPINPINGLUN", (p, f) -> {
