@@ -411,5 +411,7 @@ public class MallTest {
         AppTestSupport.payFromBalance(pay);
         assertEquals(3, server.find("qiugous", "id", 1).get("state").getAsInt());
         assertEquals(55.0, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
+        // The chosen offer's shop owner is paid.
+        assertEquals(95.0, server.find("users", "id", 2).get("money").getAsDouble(), 0.001);
     }
 }

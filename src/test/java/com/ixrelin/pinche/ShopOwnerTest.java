@@ -132,6 +132,45 @@ public class ShopOwnerTest {
     }
 
     @Test
+    public void aWholesaleOrderPaidByItsOwnerIsNotPaidAgainByTheBuyer() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        JsonObject copy = server.find("products", "id", 11).deepCopy();
+        copy.addProperty("id", 99);
+        copy.addProperty("linkid", 2);
+        copy.addProperty("source", 11);
+        copy.addProperty("money", 2.5);
+        server.table("products").add(copy);
+        server.find("users", "id", 3).addProperty("money", 10.0);
+        AppTestSupport.storeUser(server, 1);
+        MallTest.addAddress(server);
+        ProductDetailActivity detail = show(ProductDetailActivity.class, new android.content.Intent().putExtra("productid", 99L));
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_proname)).getText().length() > 0);
+        click(detail.findViewById(R.id.btn_shop_now));
+        com.ixrelin.pinche.activity.ProductOrderActivity order = show(com.ixrelin.pinche.activity.ProductOrderActivity.class, shadowOf(detail).getNextStartedActivity());
+        MallTest.chooseAddress(order);
+        click(order.findViewById(R.id.btn_tijiaoorder));
+        waitFor(order::isFinishing);
+        android.content.Intent buyersPayment = shadowOf(order).getNextStartedActivity();
+
+        // 王五 pays the wholesale order from his 购物订单 before the buyer pays the copy.
+        AppTestSupport.storeUser(server, 3);
+        com.ixrelin.pinche.activity.MyBuyOrderManageActivity mine = MainEntriesTest.openFrom(AppTestSupport.startApp(), "购物订单", com.ixrelin.pinche.activity.MyBuyOrderManageActivity.class);
+        com.ixrelin.pinche.activity.ProductOrderInfoActivity info = MallTest.openFirst(mine, mine.findViewById(R.id.pager).findViewById(R.id.listView), com.ixrelin.pinche.activity.ProductOrderInfoActivity.class);
+        View payNow = info.findViewById(R.id.but_pay_now);
+        waitFor(() -> payNow.getVisibility() == View.VISIBLE);
+        click(payNow);
+        AppTestSupport.payFromBalance(show(com.ixrelin.pinche.activity.PayActivity.class, shadowOf(info).getNextStartedActivity()));
+        AppTestSupport.storeUser(server, 1);
+        AppTestSupport.payFromBalance(show(com.ixrelin.pinche.activity.PayActivity.class, buyersPayment));
+        // The buyer's 7.5 stays with the copy's order for 王五; the wholesale order keeps his own 7.0.
+        JsonObject wholesale = server.find("shoporders", "forid", server.find("shoporders", "productid", 99).get("id").getAsInt());
+        assertEquals(7.0, wholesale.get("paidmoney").getAsDouble(), 0.001);
+        assertEquals(7.5, server.find("shoporders", "productid", 99).get("paidmoney").getAsDouble(), 0.001);
+        assertEquals(3.0, server.find("users", "id", 3).get("money").getAsDouble(), 0.001);
+        assertEquals(92.5, server.find("users", "id", 1).get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void aUserWithoutAShopOpensOne() throws Exception {
         StandInServer server = AppTestSupport.server();
         AppTestSupport.storeUser(server, 1);

@@ -717,11 +717,12 @@ final class Mall {
             settle(line, line.get("allmoney").getAsDouble());
             for (JsonElement e : s.table("shoporders")) {
                 JsonObject wholesale = e.getAsJsonObject();
-                if (wholesale.has("forid") && wholesale.get("forid").getAsInt() == line.get("id").getAsInt()) {
-                    // The source shop's share comes out of what was paid for the copy.
+                if (wholesale.has("forid") && wholesale.get("forid").getAsInt() == line.get("id").getAsInt()
+                        && wholesale.get("loanstate").getAsInt() == 0) {
+                    // The source shop's share comes out of what was paid for the copy, unless its owner paid it already.
                     double share = Math.min(wholesale.get("allmoney").getAsDouble(), line.get("paidmoney").getAsDouble());
                     settle(wholesale, share);
-                    line.addProperty("paidmoney", line.get("paidmoney").getAsDouble() - share);
+                    line.addProperty("paidmoney", Math.round((line.get("paidmoney").getAsDouble() - share) * 100) / 100.0);
                 }
             }
         }
@@ -734,6 +735,11 @@ final class Mall {
             }
         }
         Orders.record(s, user, "订单支付", -amount);
+        if (number.startsWith("QG")) {
+            // The chosen offer's shop owner is paid what was paid for it.
+            JsonObject offer = s.find("offers", "id", number.substring(number.lastIndexOf('-') + 1));
+            Orders.record(s, s.find("users", "id", offer.get("userid").getAsString()), "订单收入", amount);
+        }
         return StandInServer.answer(1, "支付成功");
     }
 

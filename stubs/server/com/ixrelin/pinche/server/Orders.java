@@ -598,7 +598,7 @@ final class Orders {
         row.addProperty("id", s.nextId("transactions"));
         row.addProperty("userid", user.get("id").getAsInt());
         row.addProperty("title", title);
-        row.addProperty("money", amount);
+        row.addProperty("money", Math.round(amount * 100) / 100.0);
         row.addProperty("time", now());
         s.table("transactions").add(row);
         return row;
