@@ -157,7 +157,7 @@ final class Orders {
                 child.addProperty("fplstate", 0);
                 child.addProperty("jplstate", 0);
                 child.addProperty("pcount", pcount);
-                child.addProperty("money", order.get("money").getAsDouble() * pcount);
+                child.addProperty("money", Math.round(order.get("money").getAsDouble() * pcount * 100) / 100.0);
                 child.addProperty("beginid", p.get("begin"));
                 child.addProperty("endid", p.get("end"));
                 order.getAsJsonArray("loansignFares").add(child);
