@@ -49,6 +49,20 @@ public class ShopOwnerTest {
         return manager;
     }
 
+    /** User 1 orders one of the product through 直接购买 to a new address; gives the payment screen's intent. */
+    static android.content.Intent buyNow(StandInServer server, long productId) throws Exception {
+        AppTestSupport.storeUser(server, 1);
+        MallTest.addAddress(server);
+        ProductDetailActivity detail = show(ProductDetailActivity.class, new android.content.Intent().putExtra("productid", productId));
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_proname)).getText().length() > 0);
+        click(detail.findViewById(R.id.btn_shop_now));
+        com.ixrelin.pinche.activity.ProductOrderActivity order = show(com.ixrelin.pinche.activity.ProductOrderActivity.class, shadowOf(detail).getNextStartedActivity());
+        MallTest.chooseAddress(order);
+        click(order.findViewById(R.id.btn_tijiaoorder));
+        waitFor(order::isFinishing);
+        return shadowOf(order).getNextStartedActivity();
+    }
+
     @Test
     public void theOwnerRenamesTheShop() throws Exception {
         StandInServer server = AppTestSupport.server();
@@ -91,16 +105,7 @@ public class ShopOwnerTest {
         assertEquals(1121, copy.get("threetype").getAsInt());
 
         // A buyer buys the copy; the shop it came from has it as a wholesale order.
-        AppTestSupport.storeUser(server, 1);
-        MallTest.addAddress(server);
-        ProductDetailActivity copied = show(ProductDetailActivity.class, new android.content.Intent().putExtra("productid", copy.get("id").getAsLong()));
-        waitFor(() -> ((TextView) copied.findViewById(R.id.tv_proname)).getText().length() > 0);
-        click(copied.findViewById(R.id.btn_shop_now));
-        com.ixrelin.pinche.activity.ProductOrderActivity order = show(com.ixrelin.pinche.activity.ProductOrderActivity.class, shadowOf(copied).getNextStartedActivity());
-        MallTest.chooseAddress(order);
-        click(order.findViewById(R.id.btn_tijiaoorder));
-        waitFor(order::isFinishing);
-        com.ixrelin.pinche.activity.PayActivity pay = show(com.ixrelin.pinche.activity.PayActivity.class, shadowOf(order).getNextStartedActivity());
+        com.ixrelin.pinche.activity.PayActivity pay = show(com.ixrelin.pinche.activity.PayActivity.class, buyNow(server, copy.get("id").getAsLong()));
         AppTestSupport.payFromBalance(pay);
         ShopManagerActivity source = openMyShop(server, 2);
         com.ixrelin.pinche.activity.MyShopPiFaOrderManageActivity wholesale = AppTestSupport.clickAndFollow(source, R.id.tv_shoporder_pifa, com.ixrelin.pinche.activity.MyShopPiFaOrderManageActivity.class);
@@ -141,16 +146,7 @@ public class ShopOwnerTest {
         copy.addProperty("money", 2.5);
         server.table("products").add(copy);
         server.find("users", "id", 3).addProperty("money", 10.0);
-        AppTestSupport.storeUser(server, 1);
-        MallTest.addAddress(server);
-        ProductDetailActivity detail = show(ProductDetailActivity.class, new android.content.Intent().putExtra("productid", 99L));
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_proname)).getText().length() > 0);
-        click(detail.findViewById(R.id.btn_shop_now));
-        com.ixrelin.pinche.activity.ProductOrderActivity order = show(com.ixrelin.pinche.activity.ProductOrderActivity.class, shadowOf(detail).getNextStartedActivity());
-        MallTest.chooseAddress(order);
-        click(order.findViewById(R.id.btn_tijiaoorder));
-        waitFor(order::isFinishing);
-        android.content.Intent buyersPayment = shadowOf(order).getNextStartedActivity();
+        android.content.Intent buyersPayment = buyNow(server, 99L);
 
         // 王五 pays the wholesale order from his 购物订单 before the buyer pays the copy.
         AppTestSupport.storeUser(server, 3);
