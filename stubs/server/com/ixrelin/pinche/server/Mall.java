@@ -226,7 +226,7 @@ final class Mall {
             }
             JsonObject answer = StandInServer.answer(1, "下单成功");
             answer.addProperty("data", number);
-            answer.addProperty("data1", String.valueOf(Math.round(total * 100) / 100.0));
+            answer.addProperty("data1", String.valueOf(Orders.cents(total)));
             return answer;
         });
         s.on("QUERY_MYSHOPORDER", (p, f) -> {
@@ -722,7 +722,7 @@ final class Mall {
                     // The source shop's share comes out of what was paid for the copy, unless its owner paid it already.
                     double share = Math.min(wholesale.get("allmoney").getAsDouble(), line.get("paidmoney").getAsDouble());
                     settle(wholesale, share);
-                    line.addProperty("paidmoney", Math.round((line.get("paidmoney").getAsDouble() - share) * 100) / 100.0);
+                    line.addProperty("paidmoney", Orders.cents(line.get("paidmoney").getAsDouble() - share));
                 }
             }
         }
@@ -732,14 +732,12 @@ final class Mall {
                 ship(fee);
             } else if (number.startsWith("QG")) {
                 fee.addProperty("state", 3);
+                // The chosen offer's shop owner is paid what was paid for it.
+                JsonObject offer = s.find("offers", "id", number.substring(number.lastIndexOf('-') + 1));
+                Orders.record(s, s.find("users", "id", offer.get("userid").getAsString()), "订单收入", amount);
             }
         }
         Orders.record(s, user, "订单支付", -amount);
-        if (number.startsWith("QG")) {
-            // The chosen offer's shop owner is paid what was paid for it.
-            JsonObject offer = s.find("offers", "id", number.substring(number.lastIndexOf('-') + 1));
-            Orders.record(s, s.find("users", "id", offer.get("userid").getAsString()), "订单收入", amount);
-        }
         return StandInServer.answer(1, "支付成功");
     }
 
@@ -767,7 +765,7 @@ final class Mall {
 
     /** What num of the product cost with its postage. */
     static double lineTotal(JsonObject product, int num) {
-        return Math.round((product.get("money").getAsDouble() * num + product.get("kdmoney").getAsDouble()) * 100) / 100.0;
+        return Orders.cents(product.get("money").getAsDouble() * num + product.get("kdmoney").getAsDouble());
     }
 
     static boolean onSale(JsonObject product) {

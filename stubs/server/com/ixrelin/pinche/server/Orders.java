@@ -157,7 +157,7 @@ final class Orders {
                 child.addProperty("fplstate", 0);
                 child.addProperty("jplstate", 0);
                 child.addProperty("pcount", pcount);
-                child.addProperty("money", Math.round(order.get("money").getAsDouble() * pcount * 100) / 100.0);
+                child.addProperty("money", cents(order.get("money").getAsDouble() * pcount));
                 child.addProperty("beginid", p.get("begin"));
                 child.addProperty("endid", p.get("end"));
                 order.getAsJsonArray("loansignFares").add(child);
@@ -593,15 +593,20 @@ final class Orders {
 
     /** Adds the amount (negative for a payment) to the user's balance and to his history; gives the history row. */
     static JsonObject record(StandInServer s, JsonObject user, String title, double amount) {
-        user.addProperty("money", Math.round((user.get("money").getAsDouble() + amount) * 100) / 100.0);
+        user.addProperty("money", cents(user.get("money").getAsDouble() + amount));
         JsonObject row = new JsonObject();
         row.addProperty("id", s.nextId("transactions"));
         row.addProperty("userid", user.get("id").getAsInt());
         row.addProperty("title", title);
-        row.addProperty("money", Math.round(amount * 100) / 100.0);
+        row.addProperty("money", cents(amount));
         row.addProperty("time", now());
         s.table("transactions").add(row);
         return row;
+    }
+
+    /** An amount of money kept to the cent. */
+    static double cents(double amount) {
+        return Math.round(amount * 100) / 100.0;
     }
 
     static String now() {
