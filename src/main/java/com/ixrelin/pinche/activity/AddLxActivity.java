@@ -310,6 +310,14 @@ public class AddLxActivity extends BaseActivity implements OnGetSuggestionResult
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.qdimg_dtxd, R.id.zdimg_dtxd, R.id.but_public, R.id.back})
     @Override
     public void onClick(View view) {
