@@ -125,6 +125,7 @@ public class AddPersonADDActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T.showShort(context,"添加失败，请稍后再试");
                 }
 
             }
@@ -220,6 +221,14 @@ public class AddPersonADDActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            location = savedInstanceState.getParcelable("location");
+        }
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("location", location);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
