@@ -149,8 +149,8 @@ public class ApproveActivity extends BaseActivity {
                 try {
                     jsonObject = new JSONObject(data);
                     // Only result == 1 counts as success, and then "data" holds the URL to open. A
-                    // non-JSON body or a missing key throws, is only printed, and shows the user
-                    // no message.
+                    // non-JSON body or a missing key throws, is printed, and shows the user the
+                    // same failure message.
                     int code = jsonObject.getInt("result");
                     if (code == 1) {
                         String url = jsonObject.getString("data");
@@ -160,6 +160,7 @@ public class ApproveActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T.showShort(ApproveActivity.this.context, "认证失败,请稍后再试");
                 }
                 // Runs after success, after failure and after a parse error, so the dialog always
                 // closes once a response arrives.
