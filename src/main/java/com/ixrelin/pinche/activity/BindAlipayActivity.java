@@ -110,6 +110,12 @@ public class BindAlipayActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 获取验证码
      */
@@ -193,9 +199,11 @@ public class BindAlipayActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(data);
                         String msg = jsonObject.getString("msg");
                         T.showShort(BindAlipayActivity.this, msg);
-                        SPUtils.put(BindAlipayActivity.this.getApplicationContext(), "tixian", "zfbname", zfbzh);
-                        setResult(RESULT_OK, null);
-                        finish();
+                        if (gson.fromJson(data, Result.class).getResult() == 1) {
+                            SPUtils.put(BindAlipayActivity.this.getApplicationContext(), "tixian", "zfbname", zfbzh);
+                            setResult(RESULT_OK, null);
+                            finish();
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Logger.e(e, "序列化data对象异常");
