@@ -118,9 +118,11 @@ public class WalletTest {
         click(withdraw.findViewById(R.id.but_ti_xian));
         waitFor(() -> "请先绑定需要体现的微信账号".equals(ShadowToast.getTextOfLatestToast()));
         BindCenterActivity center = AppTestSupport.show(BindCenterActivity.class, shadowOf(withdraw).getNextStartedActivity());
+        // The first tap shows the code field and its button.
+        click(center.findViewById(R.id.tv_wechartbindagain));
         type(center, R.id.cet_auth_code, AppTestSupport.sentCode(server, center));
         // WeChat grants the sign-in and answers the app's WXEntryActivity, which hands the code on.
-        click(center.findViewById(R.id.tv_wechartbindagain));
+        click(center.findViewById(R.id.but_tj_wxzh));
         com.ixrelin.pinche.wxapi.WXEntryActivity entry = AppTestSupport.show(com.ixrelin.pinche.wxapi.WXEntryActivity.class, shadowOf(center).getNextStartedActivity());
         BindCenterActivity signedIn = AppTestSupport.show(BindCenterActivity.class, shadowOf(entry).getNextStartedActivity());
         waitFor(signedIn::isFinishing);

@@ -241,6 +241,12 @@ public class BindCenterActivity extends BaseActivity {
                     T.showShort(BindCenterActivity.this, result.getMsg());
                 }
             }
+
+            @Override
+            public void onError(String msg) {
+                super.onError(msg);
+                dismissProgressDialog();
+            }
         });
     }
 
@@ -264,6 +270,12 @@ public class BindCenterActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.iv_get_code, R.id.tv_alipaybindagain, R.id.tv_wechartbindagain, R.id.but_tj_wxzh, R.id.back})
     public void onViewClicked(View view) {
@@ -276,8 +288,11 @@ public class BindCenterActivity extends BaseActivity {
                 startActivityForResult(intent, 0X42);
                 break;
             case R.id.tv_wechartbindagain:
-                llSendsms.setVisibility(View.VISIBLE);
-                butTjWxzh.setVisibility(View.VISIBLE);
+                if (llSendsms.getVisibility() != View.VISIBLE) {
+                    llSendsms.setVisibility(View.VISIBLE);
+                    butTjWxzh.setVisibility(View.VISIBLE);
+                    break;
+                }
                 if (TextUtils.isEmpty(cetAuthCode.getText().toString().trim())) {
                     cetAuthCode.setShakeAnimation();
                     showToast("请输入验证码!");
