@@ -101,17 +101,26 @@ public class CanYuActivity extends BaseActivity {
                 break;
         }
     }
+    private boolean outOfRange(String value) {
+        try {
+            double v = Double.valueOf(value);
+            return v < Double.valueOf(money) || v > Double.valueOf(money1);
+        } catch (NumberFormatException | NullPointerException e) {
+            return true;
+        }
+    }
+
     private void publishBuy() {
         final String tgmoney = etQiugounum.getText().toString().trim();
         // The checks run in order: remark, then price, then range. Only the first one that fails
         // shows a message. The range is inclusive, so with 10..20 an offer of 20 passes and 20.5
         // is rejected.
-        if (TextUtils.isEmpty(etCycontent.getText().toString())) {
+        if (TextUtils.isEmpty(etCycontent.getText().toString().trim())) {
             Snackbar.make(etCycontent, "请输入备注", Snackbar.LENGTH_LONG).show();
             return;
         } else if (TextUtils.isEmpty(etQiugounum.getText().toString())) {
             Snackbar.make(etCycontent, "请输入你提供的商品价格", Snackbar.LENGTH_LONG).show();
-        } else if(Double.valueOf(tgmoney)<Double.valueOf(money)||Double.valueOf(tgmoney)>Double.valueOf(money1)){
+        } else if(outOfRange(tgmoney)){
 
             Snackbar.make(etCycontent, "你提供的商品价格必须在价格区间中!", Snackbar.LENGTH_LONG).show();
             return;
