@@ -65,7 +65,7 @@ public class CommentActivity extends BaseActivity {
 		oid = intent.getStringExtra("oid");
 		uuid = intent.getStringExtra("uuid");
 		// getUserInfo calls getFangGeZi on success. The dialog shown in getUserInfo's onStart is
-		// dismissed only in getFangGeZi's callbacks.
+		// dismissed in getFangGeZi's callbacks, or in getUserInfo's onError.
 		getUserInfo();
 	}
 
@@ -153,6 +153,7 @@ public class CommentActivity extends BaseActivity {
 			@Override
 			public void onError(String msg) {
 				super.onError(msg);
+				dismissProgressDialog();
 			}
 		});
 	}
