@@ -165,14 +165,16 @@ public class DefaultLxActivity extends BaseActivity implements DefaultlxAdapter.
         httpUtils.post( Constant.DELETE_CYLX, params, new HttpUtils.HttpCallback( context ) {
             @Override
             public void onSuccess(String data) {
-                // The row is removed whenever the response has a "msg" field, whatever its result
-                // value. A missing "msg" throws JSONException and the row stays.
+                // The row is removed only when the response has a "msg" field and a non-zero
+                // result. A missing "msg" throws JSONException and the row stays.
                 try {
                     JSONObject jsonObject = new JSONObject( data );
                     String msg = jsonObject.getString( "msg" );
                     T.showShort( context, msg );
-                    mList.remove( position );
-                    adapter.notifyDataSetChanged();
+                    if (jsonObject.optInt( "result" ) != 0) {
+                        mList.remove( position );
+                        adapter.notifyDataSetChanged();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
