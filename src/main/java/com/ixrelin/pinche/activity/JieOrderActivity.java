@@ -46,7 +46,7 @@ public class JieOrderActivity extends BaseActivity {
     TextView tvSeat;
 
     private String oid;
-    private List<OrderInfo.DataBean.LoansignbasicsBean> loansignbasics;
+    private List<OrderInfo.DataBean.LoansignbasicsBean> loansignbasics = new ArrayList<>();
     private List<Integer> tujingIds;//接单的行程点位置
     /**
      * Seats still free, taken from the order info. A passenger count above this is rejected.
