@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements BDLocationListener {
     @Override
     public void onReceiveLocation(final BDLocation location) {
         locationUtils.stopLocation();
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
@@ -122,6 +122,7 @@ public class MainActivity extends BaseActivity implements BDLocationListener {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                geoCoder.destroy();
                 String name = result.getPoiList() == null || result.getPoiList().isEmpty() ? result.getAddress() : result.getPoiList().get(0).name;
                 app.setDefaultQiDian(new Order.Loansignbasic(String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude()), name, null, null));
             }
