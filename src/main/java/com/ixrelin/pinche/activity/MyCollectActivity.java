@@ -133,6 +133,9 @@ public class MyCollectActivity extends BaseActivity implements MyCollectAdapter.
             public void onError(String msg) {
                 super.onError(msg);
                 dismissProgressDialog();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
             }
