@@ -173,6 +173,9 @@ public class MyGouWuOrderActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 dismissProgressDialog();
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
