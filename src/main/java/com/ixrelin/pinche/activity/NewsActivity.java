@@ -117,9 +117,11 @@ public class NewsActivity extends BaseActivity {
                 }
                 if (news.getResult() == 1) {
                     newsData.addAll(news.getData());
+                    Map<Integer, Boolean> oldIsRead = app.getNewsIsRead();
                     Map<Integer, Boolean> NewsIsRead = new HashMap<>();
                     for (int i = 0; i < newsData.size(); i++) {
-                        NewsIsRead.put(i, false);
+                        Boolean read = currentPage != 1 && oldIsRead != null ? oldIsRead.get(i) : null;
+                        NewsIsRead.put(i, read != null && read);
                     }
                     app.setNewsIsRead(NewsIsRead);
                     if (news.getData().size() == 0) {
