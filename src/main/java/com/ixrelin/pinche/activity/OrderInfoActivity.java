@@ -38,6 +38,7 @@ import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
@@ -99,6 +100,7 @@ public class OrderInfoActivity extends BaseActivity implements BDLocationListene
     boolean useDefaultIcon = false;
     RouteLine route = null;
     OverlayManager routeOverlay = null;
+    Overlay jieDanMarker = null;
 
     @BindView(R.id.iv_user_ic)
     ImageView ivUserIc;
@@ -1253,12 +1255,12 @@ public class OrderInfoActivity extends BaseActivity implements BDLocationListene
                             but_dao_da.setVisibility(View.VISIBLE);
                             iv_call.setVisibility(View.VISIBLE);
                         } else if (type == 3) {
-                            ivCall.setVisibility(View.VISIBLE);
+                            iv_call.setVisibility(View.VISIBLE);
                         }
                         break;
                     case 3:
                         if (type == 2) {
-                            ivCall.setVisibility(View.VISIBLE);
+                            iv_call.setVisibility(View.VISIBLE);
                         } else if (type == 3) {
                             // smallstate 1 offers boarding and 2 offers delivery.
                             if (smallstate == 1) {
@@ -1267,7 +1269,7 @@ public class OrderInfoActivity extends BaseActivity implements BDLocationListene
                             if (smallstate == 2) {
                                 but_song_da.setVisibility(View.VISIBLE);
                             }
-                            ivCall.setVisibility(View.VISIBLE);
+                            iv_call.setVisibility(View.VISIBLE);
                         }
                         break;
                     case 4:
@@ -1284,7 +1286,7 @@ public class OrderInfoActivity extends BaseActivity implements BDLocationListene
                                 //车主评价
                                 but_comment.setVisibility(View.VISIBLE);
                             }
-                            ivCall.setVisibility(View.VISIBLE);
+                            iv_call.setVisibility(View.VISIBLE);
                         }
                         break;
 
@@ -1751,6 +1753,7 @@ public class OrderInfoActivity extends BaseActivity implements BDLocationListene
 
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     Toast.makeText(context, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                     //起终点或途经点地址有岐义
@@ -1761,6 +1764,9 @@ public class OrderInfoActivity extends BaseActivity implements BDLocationListene
                     nodeIndex = -1;
 
                     route = result.getRouteLines().get(0);
+                    if (routeOverlay != null) {
+                        routeOverlay.removeFromMap();
+                    }
                     //创建DrivingRouteOverlay实例
                     DrivingRouteOverlay overlay = new MyDrivingRouteOverlay(mBaiduMap);
                     routeOverlay = overlay;
@@ -1881,7 +1887,10 @@ public class OrderInfoActivity extends BaseActivity implements BDLocationListene
                 .icon(bitmap);
 
         //在地图上添加该图层
-        mBaiduMap.addOverlay(option);
+        if (jieDanMarker != null) {
+            jieDanMarker.remove();
+        }
+        jieDanMarker = mBaiduMap.addOverlay(option);
 
 
     }
