@@ -210,18 +210,26 @@ public class PassengerInfoActivity extends BaseActivity {
                 ivSex.setBackgroundResource(user.getSex() == 1 ? R.mipmap.nan : R.mipmap.nv);
                 // fit() waits until the view is measured and scales to its size; the placeholder
                 // shows while loading and fail on an error.
-                Picasso.with(context).load(userrelationinfo.getCarimg1())
-                        .placeholder(R.mipmap.ic_launcher)
-                        .error(R.mipmap.fail)
-                        .fit().into(ivClZ);
-                Picasso.with(context).load(userrelationinfo.getCarimg2())
-                        .placeholder(R.mipmap.ic_launcher)
-                        .error(R.mipmap.fail)
-                        .fit().into(ivClC);
-                Picasso.with(context).load(userrelationinfo.getCarimg3())
-                        .placeholder(R.mipmap.ic_launcher)
-                        .error(R.mipmap.fail)
-                        .fit().into(ivClN);
+                if (userrelationinfo != null) {
+                    if (!TextUtils.isEmpty(userrelationinfo.getCarimg1())) {
+                        Picasso.with(context).load(userrelationinfo.getCarimg1())
+                                .placeholder(R.mipmap.ic_launcher)
+                                .error(R.mipmap.fail)
+                                .fit().into(ivClZ);
+                    }
+                    if (!TextUtils.isEmpty(userrelationinfo.getCarimg2())) {
+                        Picasso.with(context).load(userrelationinfo.getCarimg2())
+                                .placeholder(R.mipmap.ic_launcher)
+                                .error(R.mipmap.fail)
+                                .fit().into(ivClC);
+                    }
+                    if (!TextUtils.isEmpty(userrelationinfo.getCarimg3())) {
+                        Picasso.with(context).load(userrelationinfo.getCarimg3())
+                                .placeholder(R.mipmap.ic_launcher)
+                                .error(R.mipmap.fail)
+                                .fit().into(ivClN);
+                    }
+                }
                 dismissProgressDialog();
             }
 
@@ -264,6 +272,7 @@ public class PassengerInfoActivity extends BaseActivity {
                     // means the end was reached.
                     if (comments1.size() == 0) {
                         if (currentPage != 1) {
+                            currentPage--;
                             showToast("没有更多数据");
                         } else {
                             showToast("暂无评论");
@@ -280,6 +289,9 @@ public class PassengerInfoActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 dismissProgressDialog();
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
