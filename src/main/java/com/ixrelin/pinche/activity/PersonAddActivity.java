@@ -99,7 +99,6 @@ public class PersonAddActivity extends BaseActivity implements PersonAddAdapter.
 				finish();
 				break;
 			case R.id.tv_right:
-				mList.clear();
 				getCylxData();
 				break;
 			case R.id.back:
@@ -129,6 +128,10 @@ public class PersonAddActivity extends BaseActivity implements PersonAddAdapter.
 						Gson gson = new Gson();
 						personadd userlx = gson.fromJson(data, personadd.class);
 						Log.e("", "onSuccess: " + userlx.toString());
+						mList.clear();
+						if (adapter != null) {
+							adapter.notifyDataSetChanged();
+						}
 						
 						if (userlx.getResult() != 0) {
 							mList = userlx.getData();
