@@ -117,8 +117,8 @@ public class PiFaActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // The page is advanced before the request and is not stepped back in onError, so
-                // the next load-more asks for the page after it.
+                // The page is advanced before the request and stepped back in onError, so a
+                // failed page is asked for again on the next load-more.
                 currentPage = currentPage + 1;
                 getShopData();
                 lastRefreshTime = refreshView.getLastRefreshTime();
@@ -174,6 +174,9 @@ public class PiFaActivity extends BaseActivity {
            @Override
            public void onError(String msg) {
                  super.onError(msg);
+                 if(currentPage > 1){
+                     currentPage = currentPage - 1;
+                 }
                  dismissProgressDialog();
                  refreshView.stopRefresh();
                  refreshView.stopLoadMore();
