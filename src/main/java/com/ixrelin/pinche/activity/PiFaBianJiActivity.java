@@ -144,9 +144,17 @@ public class PiFaBianJiActivity extends BaseActivity {
             case R.id.but_public:
                 String price = etProductprice.getText().toString().trim();
                 // The price must be present and not below the loaded money. With money 12.5, input
-                // 12 is rejected and 12.5 passes. Text that is not a number makes Double.valueOf
-                // throw NumberFormatException.
-                if(TextUtils.isEmpty(price) || Double.valueOf(price) < productDetail.getData().getMoney()){
+                // 12 is rejected and 12.5 passes. Text that is not a number is rejected too.
+                if(productDetail == null || productDetail.getResult() != 1){
+                    break;
+                }
+                boolean invalid;
+                try {
+                    invalid = TextUtils.isEmpty(price) || Double.valueOf(price) < productDetail.getData().getMoney();
+                } catch (NumberFormatException e) {
+                    invalid = true;
+                }
+                if(invalid){
                     T.showShort(context,"商品价格不能为空且不得低于批发价格!,请重新填写");
                 }else{
                 //发布商品提交信息
