@@ -165,10 +165,14 @@ public class PinTuanInfoActivity extends BaseActivity implements OnItemClickList
                     Date date = TimeUtils.string2Date(datas.getTime(), "yyyy-MM-dd HH:mm:ss");
                     long ztime = date.getTime();
                     long timeMillis = System.currentTimeMillis();
-                    // abs keeps the duration non-negative. A time 90 s either side of now gives
-                    // 90000 ms either way.
-                    long timestamp = Math.abs(ztime - timeMillis);
-                    cvTime.start(timestamp);
+                    // A time still ahead of now starts the countdown. A time already past hides
+                    // the countdown row, as when the timer ends.
+                    long timestamp = ztime - timeMillis;
+                    if (timestamp > 0) {
+                        cvTime.start(timestamp);
+                    } else {
+                        llCvEnd.setVisibility(View.GONE);
+                    }
                     Glide.with(context)
                             .load(datas.getQgimg())
                             .placeholder(R.mipmap.ic_launcher)
