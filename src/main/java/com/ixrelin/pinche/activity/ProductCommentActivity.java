@@ -134,8 +134,9 @@ public class ProductCommentActivity extends BaseActivity {
                 if (result.getResult() == 1) {
                     T.showShort(context, result.getMsg());
                     finish();
+                } else {
+                    showToast(result.getMsg());
                 }
-                showToast(result.getMsg());
                 dismissProgressDialog();
             }
 
@@ -152,9 +153,9 @@ public class ProductCommentActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.but_commit:
-                // This check uses the untrimmed text, so input made only of spaces passes here but
-                // is posted as an empty string.
-                if (TextUtils.isEmpty(etComment.getText().toString())) {
+                // This check uses the trimmed text, so input made only of spaces is rejected here
+                // like an empty comment.
+                if (TextUtils.isEmpty(etComment.getText().toString().trim())) {
                     Snackbar.make(etComment, "请输入评论内容", Snackbar.LENGTH_SHORT).show();
                 } else {
                     conmmitComment();
