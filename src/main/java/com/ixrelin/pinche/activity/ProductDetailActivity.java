@@ -167,6 +167,9 @@ public class ProductDetailActivity extends BaseActivity {
         nas.setOnButtonClickListenter(new NumberAddSubView.OnButtonClickListenter() {
             @Override
             public void onButtonAddClick(View view, int value) {
+                if (detailData == null) {
+                    return;
+                }
 
                 // Adding is refused once the next quantity would pass the stock. With amount 5 and
                 // value 5, the press only shows a toast and the quantity stays at 5.
@@ -183,6 +186,9 @@ public class ProductDetailActivity extends BaseActivity {
 
             @Override
             public void onButtonSubClick(View view, int value) {
+                if (detailData == null) {
+                    return;
+                }
                 // Only a value below 1 is refused, so a press at 1 still sets the quantity to 0.
                 // The buy path checks for 0 for this reason.
                 if (value < 1) {
@@ -284,6 +290,10 @@ public class ProductDetailActivity extends BaseActivity {
     @Override
     @OnClick({R.id.back, R.id.ll_liuyan_publish, R.id.ll_call, R.id.ll_buy_now, R.id.btn_shop_now, R.id.ll_product_detail_comment, R.id.ll_lianxi_im, R.id.btn_addshopcar, R.id.ll_right, R.id.btn_mypifa})
     public void onClick(View view) {
+        if (isLogin && detailData == null && view.getId() != R.id.back && view.getId() != R.id.ll_liuyan_publish
+                && view.getId() != R.id.ll_product_detail_comment && view.getId() != R.id.ll_lianxi_im) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_right://分享
                 // isLogin is set only once, in initData. A login made while this page is open is
