@@ -148,7 +148,7 @@ public class ProductImgAddActivity extends BaseActivity {
                 .currentPosition(position) // 当前选中图片的位置。
                 .widget(
                         Widget.newDarkBuilder(this)
-                                .title(tvTitleName.toString()) // 标题文字。
+                                .title(tvTitleName.getText().toString()) // 标题文字。
                                 .build()
                 )
                 .onResult(new Action<ArrayList<String>>() {
@@ -194,16 +194,16 @@ public class ProductImgAddActivity extends BaseActivity {
     }
 
     /**
-     * Multi-select of up to 6 with camera; the previous AlbumFile selection is passed back so it
-     * shows as checked.
+     * Multi-select with camera, up to the room left under 6 images; the album opens with nothing
+     * checked.
      */
     private void addPic() {
         Album.image(this) // Image selection.
                 .multipleChoice()
                 .camera(true)
                 .columnCount(2)
-                .selectCount(6)
-                .checkedList(mAlbumFiles)
+                .selectCount(6 - imgs - mImageList.size())
+                .checkedList(new ArrayList<AlbumFile>())
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {
