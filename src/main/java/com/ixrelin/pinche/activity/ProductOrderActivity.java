@@ -28,6 +28,8 @@ import com.ixrelin.pinche.utils.HttpUtils;
 import com.ixrelin.pinche.utils.T;
 import com.ixrelin.pinche.view.ClearEditText;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -146,8 +148,9 @@ public class ProductOrderActivity extends BaseActivity{
         //1.计算金额（物品金额+邮费）
         String multiplyWithScale = DecimalUtil.multiplyWithScale("" + productinfo.getData().getMoney(), "" + num, 2);
         // Example: price 12.5 and num 3 give "37.50", which becomes 37.5; a shipping fee of 5
-        // makes zmoney 42.5. The addition is plain double arithmetic and is not rounded again.
-        zmoney = Double.valueOf(multiplyWithScale)+productinfo.getData().getKdmoney();
+        // makes zmoney 42.5. The addition is done in decimal and rounded to 2 decimals.
+        zmoney = new BigDecimal(multiplyWithScale).add(BigDecimal.valueOf(productinfo.getData().getKdmoney()))
+                .setScale(2, RoundingMode.HALF_UP).doubleValue();
         // The same summary text is written to both the description and the settlement info views.
         String html ="共计<font color='#EA2000'>"+num+"</font>件商品,邮费为"+productinfo.getData().getKdmoney()+"元       合计:<font color='#EA2000'>¥"+zmoney+"</font>元";
         tvJsDes.setText(Html.fromHtml(html));
