@@ -219,26 +219,31 @@ public class ProductOrderInfoActivity extends BaseActivity {
                     if (infodata.getFktime() == null) {
                         llDdfktime.setVisibility(View.GONE);
                     } else {
+                        llDdfktime.setVisibility(View.VISIBLE);
                         tvDdFktime.setText("" + infodata.getFktime());
                     }
                     if (infodata.getFhtime() == null) {
                         llDdfhtime.setVisibility(View.GONE);
                     } else {
+                        llDdfhtime.setVisibility(View.VISIBLE);
                         tvDdFhtime.setText("" + infodata.getFhtime());
                     }
                     if (infodata.getShtime() == null) {
                         llDdshtime.setVisibility(View.GONE);
                     } else {
+                        llDdshtime.setVisibility(View.VISIBLE);
                         tvDdShtime.setText("" + infodata.getShtime());
                     }
                     if (infodata.getKdtype() == null) {
                         llKdtype.setVisibility(View.GONE);
                     } else {
+                        llKdtype.setVisibility(View.VISIBLE);
                         tvDdKdtype.setText(infodata.getKdtype());
                     }
                     if (infodata.getKdnumber() == null) {
                         llKdnumer.setVisibility(View.GONE);
                     } else {
+                        llKdnumer.setVisibility(View.VISIBLE);
                         tvDdKdnum.setText(infodata.getKdnumber());
                     }
                     // Loanstate picks the single action on offer: 0 pay, 1 remind to ship (plus
@@ -344,13 +349,17 @@ public class ProductOrderInfoActivity extends BaseActivity {
                 getOrderInfo();
                 break;
             case R.id.tv_lianxikefu:
+                if (productInfoBean == null) {
+                    break;
+                }
                 // The merchant phone is trimmed before being put into a tel: URI. ACTION_DIAL only
                 // opens the dialer with the number filled in. It does not place the call.
                 Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + productInfoBean.getMjphone().trim()));
                 startActivity(intent2);
                 break;
             case R.id.but_chakan_wuliu:
-                String kdnumber = productInfoBean.getData().getKdnumber();
+                String kdnumber = productInfoBean == null || productInfoBean.getData() == null
+                        ? null : productInfoBean.getData().getKdnumber();
                 // Without a tracking number the user gets a message and no tracking screen is
                 // opened.
                 if (kdnumber == null) {
