@@ -361,7 +361,7 @@ public class PublicOrderCargTCActivity extends BaseActivity implements OnGetSugg
                     // kilometre past 20 km. The last two are then rounded by quZheng.
                     int price =0;
                     String ckMoney = "";
-                    if (0<value&&value<=3000){
+                    if (0<=value&&value<=3000){
                         price = 5;
                         ckMoney = price + "元";
                     }else if (3000<value&&value<=20000){
@@ -431,6 +431,17 @@ public class PublicOrderCargTCActivity extends BaseActivity implements OnGetSugg
         super.onCreate(savedInstanceState);
 
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        super.onDestroy();
     }
 
 
@@ -538,10 +549,10 @@ public class PublicOrderCargTCActivity extends BaseActivity implements OnGetSugg
             getViewLocationY(scrollView, tvTime);
             Snackbar.make(etbzJinE, "请选择出发时间", Snackbar.LENGTH_LONG).show();
         }
-        else if (TextUtils.isEmpty(etQiDian.getText().toString())) {
+        else if (TextUtils.isEmpty(etQiDian.getText().toString()) || qiDian == null) {
             getViewLocationY(scrollView, etQiDian);
             etQiDian.setShakeAnimation();
-        } else if (TextUtils.isEmpty(etZhongDian.getText().toString())) {
+        } else if (TextUtils.isEmpty(etZhongDian.getText().toString()) || zhongDian == null) {
             getViewLocationY(scrollView, etZhongDian);
             etZhongDian.setShakeAnimation();
         }
@@ -813,8 +824,9 @@ public class PublicOrderCargTCActivity extends BaseActivity implements OnGetSugg
 
         String str=etbzJinE.getText().toString();
         double d;
-        // An empty insured-value field counts as 0, so the total is just fee + tip.
-        if (TextUtils.isEmpty(str)){
+        // An empty insured-value field, or insurance switched off, counts as 0, so the total is
+        // just fee + tip.
+        if (TextUtils.isEmpty(str)||!bzSwitchView.isOpened()){
             d=0;
         }else{
               d =getBigDecimalDoubleValue(Double.valueOf(str));
