@@ -119,6 +119,10 @@ public class PassengerAndCargoTest {
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(cargo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         type(cargo, R.id.et_money, "30");
+        // An insured value typed and then switched off is not charged.
+        click(cargo.findViewById(R.id.bz_switchView));
+        type(cargo, R.id.et_bz_jin_e, "100");
+        click(cargo.findViewById(R.id.bz_switchView));
         click(cargo.findViewById(R.id.but_public));
         tip("abc");
         assertEquals(SEEDED_ORDERS, server.table("orders").size());

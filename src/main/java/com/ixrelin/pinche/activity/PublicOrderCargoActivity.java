@@ -424,6 +424,17 @@ public class PublicOrderCargoActivity extends BaseActivity implements OnGetSugge
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.qdimg_dtxd, R.id.zdimg_dtxd, R.id.but_public, R.id.ll_fang_ge_zi,
             R.id.tv_time, R.id.iv_cargo_img, R.id.tv_jifeicankao, R.id.ll_baojia})
     public void onClick1(View view) {
@@ -528,6 +539,14 @@ public class PublicOrderCargoActivity extends BaseActivity implements OnGetSugge
         } else if (TextUtils.isEmpty(etZhongDian.getText().toString())) {
             getViewLocationY(scrollView, etZhongDian);
             etZhongDian.setShakeAnimation();
+        } else if (qiDian == null || !etQiDian.getText().toString().equals(qiDian.getZbname())) {
+            getViewLocationY(scrollView, etQiDian);
+            etQiDian.setShakeAnimation();
+            Snackbar.make(etbzJinE, "请从提示列表或地图中选择起点", Snackbar.LENGTH_LONG).show();
+        } else if (zhongDian == null || !etZhongDian.getText().toString().equals(zhongDian.getZbname())) {
+            getViewLocationY(scrollView, etZhongDian);
+            etZhongDian.setShakeAnimation();
+            Snackbar.make(etbzJinE, "请从提示列表或地图中选择终点", Snackbar.LENGTH_LONG).show();
         } else if (TextUtils.isEmpty(etShouPhone.getText().toString())) {
             getViewLocationY(scrollView, etShouPhone);
             etShouPhone.setShakeAnimation();
@@ -771,8 +790,9 @@ public class PublicOrderCargoActivity extends BaseActivity implements OnGetSugge
         Double dsmoney = getBigDecimalDoubleValue(Double.valueOf(daShang));
         String bzText = etbzJinE.getText().toString();
         double bzMoney;
-        // An empty insured amount counts as 0, so the total is then only fee plus tip.
-        if (TextUtils.isEmpty(bzText)) {
+        // An empty insured amount, or insurance switched off, counts as 0, so the total is then
+        // only fee plus tip.
+        if (!bzSwitchView.isOpened() || TextUtils.isEmpty(bzText)) {
             bzMoney = 0.0;
         } else {
             bzMoney = getBigDecimalDoubleValue(Double.valueOf(bzText));
