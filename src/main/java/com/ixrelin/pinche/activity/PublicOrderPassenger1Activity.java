@@ -143,6 +143,15 @@ public class PublicOrderPassenger1Activity extends BaseActivity implements OnGet
     }
 
     @Override
+    protected void onDestroy() {
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+            mSuggestionSearch = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         cityName = app.getCurrentCityName();
 
@@ -467,14 +476,15 @@ public class PublicOrderPassenger1Activity extends BaseActivity implements OnGet
         pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                // dateTime is assigned before the past-time check. A rejected time stays in
-                // dateTime, but it does not reach tvTime or qiDian.
-                dateTime = date.getTime();
+                // dateTime is assigned only after the past-time check. A rejected time does not
+                // reach dateTime, tvTime or qiDian.
+                long picked = date.getTime();
                 long ltime = System.currentTimeMillis();
-                Log.e("pvtime", "" + dateTime + "===" + ltime);
-                if (dateTime < (ltime)) {
+                Log.e("pvtime", "" + picked + "===" + ltime);
+                if (picked < (ltime)) {
                     T.showShort(context, "不能小于当前时间啊！");
                 } else {
+                    dateTime = picked;
                     view.setText(fmtDate.format(date));
                     selectTime(date, view);
                 }
