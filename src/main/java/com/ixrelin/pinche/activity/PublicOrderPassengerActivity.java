@@ -339,8 +339,8 @@ public class PublicOrderPassengerActivity extends BaseActivity
             @Override
             public void toggleToOff(SwitchView view) {
                 view.toggleSwitch(false);
-                // Hiding the field does not clear it; getOrderInfo still reads etJinE's text as
-                // the fixed price.
+                // Hiding the field does not clear it; getOrderInfo ignores etJinE's text while
+                // the switch is off.
                 PublicOrderPassengerActivity.this.dismiss(etJinE);
 
             }
@@ -465,6 +465,17 @@ public class PublicOrderPassengerActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.qdimg_dtxd, R.id.zdimg_dtxd, R.id.but_public, R.id.ll_fang_ge_zi, R.id.tv_right, R.id.tv_time, R.id.but_help, R.id.ll_jifeicankao})
@@ -608,16 +619,17 @@ public class PublicOrderPassengerActivity extends BaseActivity
             @Override
             public void onTimeSelect(Date date) {
 
-                // dateTime is stored before the past-time check. A rejected choice therefore still
-                // feeds getZhongDianTime, while time and the shown text keep the previous choice.
-                dateTime = date.getTime();
+                // dateTime is stored only after the past-time check, together with time and the
+                // shown text, so a rejected choice keeps the previous one.
+                long picked = date.getTime();
                 long ltime = System.currentTimeMillis();
                 Log.e("pvtime", time + "===" + ltime);
 
-                if (dateTime < ltime) {
+                if (picked < ltime) {
                     T.showShort(context, "不能小于当前时间啊！");
                 } else {
 
+                    dateTime = picked;
                     time = fmtDate1.format(date);
                     tvTime.setText(fmtDate.format(date));
 
@@ -820,8 +832,7 @@ public class PublicOrderPassengerActivity extends BaseActivity
 
                 // Amounts with a decimal point are checked against MONEY_REGEX and go through
                 // getQdSsq, which geocodes the start, then the end, and then publishes. Whole
-                // amounts are checked against MONEY_REGEX1 and publish directly, without
-                // refreshing pipeis.
+                // amounts are checked against MONEY_REGEX1 and take the same getQdSsq path.
                 if (daShang.contains(".")) {
                     if (TextUtils.isEmpty(daShang) || !daShang.matches(Constant.MONEY_REGEX)) {
                         et_da_shang.setText("");
@@ -836,7 +847,7 @@ public class PublicOrderPassengerActivity extends BaseActivity
                         et_da_shang.setText("");
                         showPopupWindowPublic(et_da_shang);
                     } else {
-                        publicOrder();
+                        getQdSsq(qiDian);
                         dialog.dismiss();
                     }
                 }
@@ -986,7 +997,7 @@ public class PublicOrderPassengerActivity extends BaseActivity
         //一口价
         String jinEText = etJinE.getText().toString();
         double sendMoney;
-        if (TextUtils.isEmpty(jinEText)) {
+        if (!switchView.isOpened() || TextUtils.isEmpty(jinEText)) {
             sendMoney = 0;
         } else {
             sendMoney = getBigDecimalDoubleValue(Double.valueOf(jinEText));
