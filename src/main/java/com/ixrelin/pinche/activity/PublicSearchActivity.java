@@ -123,6 +123,17 @@ public class PublicSearchActivity extends BaseActivity implements OnGetSuggestio
     }
 
     @Override
+    protected void onDestroy() {
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         geoCoder = GeoCoder.newInstance();
 
@@ -217,9 +228,9 @@ public class PublicSearchActivity extends BaseActivity implements OnGetSuggestio
                 String key = suggestion.key;//获取这次点击的文字
                 LatLng pt = suggestion.pt;
 
-                // A suggestion without coordinates clears the text. qiDian is not replaced, so it
-                // keeps its previous point.
+                // A suggestion without coordinates clears the text and the start point.
                 if (pt == null) {
+                    qiDian = null;
                     etQiDian.setText("");
                     etQiDian.setHint("您输入的地点不可用");
                 } else {
@@ -243,9 +254,9 @@ public class PublicSearchActivity extends BaseActivity implements OnGetSuggestio
 
                 String key = suggestion.key;//获取这次点击的文字
                 LatLng pt = suggestion.pt;
-                // Same rule as the start field: with no coordinates, zhongDian keeps its previous
-                // point.
+                // Same rule as the start field: with no coordinates, zhongDian is cleared.
                 if (pt == null) {
+                    zhongDian = null;
                     etZhongDian.setText("");
                     etZhongDian.setHint("您输入的地点不可用");
                 } else {
@@ -289,13 +300,14 @@ public class PublicSearchActivity extends BaseActivity implements OnGetSuggestio
             @Override
             public void onLoadMore(boolean isSilence) {
 
-                // The page number advances before validation. It stays advanced even if checkout
+                // The page number advances before validation and is stepped back if checkout
                 // fails.
                 currentPageNumber++;
 
                 if (checkout()) {
                     getSearchOrder();
                 } else {
+                    currentPageNumber--;
                     refreshview.stopLoadMore();
                 }
                 lastRefreshTime = refreshview.getLastRefreshTime();
@@ -399,6 +411,9 @@ public class PublicSearchActivity extends BaseActivity implements OnGetSuggestio
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPageNumber > 1) {
+                    currentPageNumber--;
+                }
                 dismissProgressDialog();
                 refreshview.stopRefresh();
                 refreshview.stopLoadMore();
@@ -591,6 +606,8 @@ public class PublicSearchActivity extends BaseActivity implements OnGetSuggestio
                     // The list is emptied before the lookups start. New rows appear only after
                     // both geocoding replies and the search reply arrive.
                     searchOrders.clear();
+                    nearbyAdapter.notifyDataSetChanged();
+                    currentPageNumber = 1;
 
                     getQdSsq(qiDian);
                 }
