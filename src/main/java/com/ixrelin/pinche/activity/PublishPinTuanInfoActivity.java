@@ -171,12 +171,21 @@ public class PublishPinTuanInfoActivity extends BaseActivity {
     String znum = etPintuanzongnum.getText().toString().trim();
     // Long.valueOf throws NumberFormatException on text that is not a whole number; checkout()
     // only checks for non-empty text.
-    if(Long.valueOf(znum)<Long.valueOf(xunum)) {
+    long zong;
+    long xu;
+    try {
+      zong = Long.valueOf(znum);
+      xu = Long.valueOf(xunum);
+    } catch (NumberFormatException e) {
+      T.showShort(context, "请输入正确的数量!");
+      return;
+    }
+    if(zong<xu) {
       T.showShort(context, "参与拼团的总数量不能低于拼团数量!");
     }else {
 
       // Remaining places, e.g. total 10 and required 3 gives 7.
-      long lost = Long.valueOf(znum) - Long.valueOf(xunum);
+      long lost = zong - xu;
 
       Map<String,Object> map1 = new HashMap<>();
       // Holds a null path when no picture has been cropped yet.
