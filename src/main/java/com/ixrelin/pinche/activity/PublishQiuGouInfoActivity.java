@@ -227,7 +227,8 @@ public class PublishQiuGouInfoActivity extends BaseActivity {
     }
 
     /**
-     * Fields are checked in order and only the first empty one is reported. Name, number and
+     * Fields are checked in order and only the first empty one is reported, followed by a check
+     * that both prices parse as numbers. Name, number and
      * detail are tested untrimmed, so whitespace alone passes for those three. Unit and both
      * prices are trimmed first.
      */
@@ -247,10 +248,21 @@ public class PublishQiuGouInfoActivity extends BaseActivity {
             Snackbar.make(etQiugounum, "请填写求购的商品最低价格", Snackbar.LENGTH_LONG).show();
         }else if(TextUtils.isEmpty(etPrice1.getText().toString().trim())){
             Snackbar.make(etQiugounum, "请填写求购的商品最高价格", Snackbar.LENGTH_LONG).show();
+        }else if(!isNumber(etPrice.getText().toString().trim()) || !isNumber(etPrice1.getText().toString().trim())){
+            Snackbar.make(etQiugounum, "请填写正确的商品价格", Snackbar.LENGTH_LONG).show();
         }else {
             flag = true;
         }
         return flag;
+    }
+
+    private boolean isNumber(String s) {
+        try {
+            Double.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private String getQiuGouInfo() {
