@@ -200,11 +200,16 @@ public class QiuGouInfoActivity extends BaseActivity implements OnItemClickListe
                     Date date = TimeUtils.string2Date(qgInfoBeanData.getTime(),"yyyy-MM-dd HH:mm:ss");
                     long ztime = (long) date.getTime();
                     long timeMillis = System.currentTimeMillis();
-                    // The countdown length is the distance between the request's time and now, in
-                    // either direction. For example, 10:00:00 with the clock at 09:30:00 gives
-                    // 1,800,000 ms, and a time 30 minutes in the past gives the same value.
-                    long timestamp = Math.abs(ztime - timeMillis);
-                    cvTime.start(timestamp);
+                    // The countdown length is the time left until the request's time. For example,
+                    // 10:00:00 with the clock at 09:30:00 gives 1,800,000 ms. A time already in
+                    // the past shows the end label instead.
+                    long timestamp = ztime - timeMillis;
+                    if (timestamp > 0) {
+                        cvTime.start(timestamp);
+                    } else {
+                        llCvEnd.setVisibility(View.GONE);
+                        tvEnd.setVisibility(View.VISIBLE);
+                    }
                     Glide.with(context).load(qgInfoBeanData.getQgimg())
                             .placeholder(R.mipmap.ic_launcher)
                             .error(R.mipmap.ic_launcher)
@@ -310,6 +315,9 @@ public class QiuGouInfoActivity extends BaseActivity implements OnItemClickListe
                 finish();
                 break;
             case R.id.iv_right:
+                if (qgInfoBean == null || qgInfoBean.getData() == null) {
+                    break;
+                }
                 showShare();
                 break;
             case R.id.ll_liuyan_publish:
@@ -318,10 +326,16 @@ public class QiuGouInfoActivity extends BaseActivity implements OnItemClickListe
             case R.id.ll_call:
                 // ACTION_DIAL only opens the dialer with the number filled in. This line needs
                 // qgInfoBean from a completed getQgInfo response.
+                if (qgInfoBean == null || qgInfoBean.getData() == null) {
+                    break;
+                }
                 Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + qgInfoBean.getData().getPhone().trim()));
                 startActivity(intent2);
                 break;
             case R.id.tv_buy:
+                if (qgInfoBean == null || qgInfoBean.getData() == null) {
+                    break;
+                }
                 // Phone numbers are compared to stop users from joining their own request.
                 if (app.getUser_2().getPhone().equals(qgInfoBean.getData().getPhone())){
                     T.showShort(context,"自己不能参与自己的求购");
