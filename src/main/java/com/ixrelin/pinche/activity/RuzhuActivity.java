@@ -101,15 +101,16 @@ public class RuzhuActivity extends BaseActivity {
                 webSettings.setBlockNetworkImage(false);
                 //设置支持缩放
                 webSettings.setBuiltInZoomControls(true);
-                //允许加载https和http混合资源
+                //禁止加载https和http混合资源
                 if (Build.VERSION.SDK_INT >= 21) {
-                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
 
                 //能够让网页跳转不使用系统浏览器，使用自己定制的WebView
                 webview.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                        handler.cancel();
                     }
                 });
                 webview.loadUrl(Constant.RUZHUYOULI_ERWEIMA);
