@@ -320,6 +320,7 @@ public class SeachViewActivity extends BaseActivity {
                     // gjz is set before the popup opens, so a later refresh or load-more uses the
                     // new keyword even if the popup is dismissed without a choice.
                     gjz = searchEdtv.getText().toString().trim();
+                    currentPage = 1;
                     showPopupWindowFind();
                 }
                 break;
