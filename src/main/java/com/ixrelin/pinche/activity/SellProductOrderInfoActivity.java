@@ -282,26 +282,31 @@ public class SellProductOrderInfoActivity extends BaseActivity {
                     if (infodata.getFktime() == null) {
                         llDdfktime.setVisibility(View.GONE);
                     } else {
+                        llDdfktime.setVisibility(View.VISIBLE);
                         tvDdFktime.setText("" + infodata.getFktime());
                     }
                     if (infodata.getFhtime() == null) {
                         llDdfhtime.setVisibility(View.GONE);
                     } else {
+                        llDdfhtime.setVisibility(View.VISIBLE);
                         tvDdFhtime.setText("" + infodata.getFhtime());
                     }
                     if (infodata.getShtime() == null) {
                         llDdshtime.setVisibility(View.GONE);
                     } else {
+                        llDdshtime.setVisibility(View.VISIBLE);
                         tvDdShtime.setText("" + infodata.getShtime());
                     }
                     if (infodata.getKdtype() == null) {
                         llKdtypeshow.setVisibility(View.GONE);
                     } else {
+                        llKdtypeshow.setVisibility(View.VISIBLE);
                         tvDdKdtype.setText(infodata.getKdtype());
                     }
                     if (infodata.getKdnumber() == null) {
                         llKdnumer.setVisibility(View.GONE);
                     } else {
+                        llKdnumer.setVisibility(View.VISIBLE);
                         tvDdKdnum.setText(infodata.getKdnumber());
                     }
                     // Order states: 0 unpaid, 1 paid not shipped, 2 shipped, 3 received, 4
@@ -445,9 +450,9 @@ public class SellProductOrderInfoActivity extends BaseActivity {
                 break;
 
             case R.id.but_comment_now:
-                // Relies on productInfoBean already loaded; a null tracking number means nothing
-                // to look up.
-                String kdnumber = productInfoBean.getData().getKdnumber();
+                // Without a loaded order or a tracking number there is nothing to look up.
+                String kdnumber = productInfoBean == null || productInfoBean.getData() == null
+                        ? null : productInfoBean.getData().getKdnumber();
                 if (kdnumber == null) {
                     T.showShort(context, "当前没有快递信息");
                 } else {
@@ -504,6 +509,9 @@ public class SellProductOrderInfoActivity extends BaseActivity {
                                     public void doLeft() {
                                         // ACTION_DIAL only opens the dialer with the recipient's
                                         // number filled in; the user still places the call.
+                                        if (productInfoBean == null || productInfoBean.getData() == null) {
+                                            return;
+                                        }
                                         Intent dialIntent = new Intent(Intent.ACTION_DIAL,
                                                 Uri.parse("tel:" + productInfoBean.getData().getPhone().trim()));
                                         startActivity(dialIntent);
@@ -522,7 +530,13 @@ public class SellProductOrderInfoActivity extends BaseActivity {
     private void paoTuiFaHuo() {
         String etmoney = etMoney.getText().toString().trim();
         // The errand fee must be at least 4; 3.99 is rejected and nothing is sent.
-        if (Double.valueOf(etmoney)<4) {
+        double fee;
+        try {
+            fee = Double.valueOf(etmoney);
+        } catch (NumberFormatException e) {
+            fee = 0;
+        }
+        if (fee<4) {
             T.showShort(context, "跑腿费不能低于4元");
         } else {
             Map<String, Object> map = new HashMap<>();
