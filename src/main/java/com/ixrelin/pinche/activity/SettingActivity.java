@@ -184,7 +184,17 @@ public class SettingActivity extends BaseActivity {
                 if (response.code() == 200) {
                     // 将输入流写入文件中
                     file = saveFile(response);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            downloadDialog.dismiss();
+                            if (file == null) {
+                                T.showShort(context, "下载失败");
+                            }
+                        }
+                    });
                 } else {
+                    response.body().close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -229,13 +239,14 @@ public class SettingActivity extends BaseActivity {
                 final long finalSum = sum;
                 downloadDialog.setProgress((int) (finalSum / 1024 / 1024));
             }
-            downloadDialog.dismiss();
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.e("downloadFile7::", e.toString());
+            file = null;
         } catch (IOException e) {
             Log.e("downloadFile8::", e.toString());
+            file = null;
             e.printStackTrace();
         } finally {
             if (is != null) {
