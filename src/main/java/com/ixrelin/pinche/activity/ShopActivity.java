@@ -208,6 +208,8 @@ public class ShopActivity extends BaseActivity {
                             showToast("暂无商品");
                         }
                     }
+                } else if (currentPage > 1) {
+                    currentPage--;
                 }
                 shopAdapter.notifyDataSetChanged();
                 // Both indicators are stopped whichever gesture started the request, so neither
@@ -220,6 +222,9 @@ public class ShopActivity extends BaseActivity {
             public void onError(String msg) {
                 super.onError(msg);
                 dismissProgressDialog();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
             }
@@ -300,7 +305,7 @@ public class ShopActivity extends BaseActivity {
         oks.disableSSOWhenAuthorize();
 
         // title标题，微信、QQ和QQ空间等平台使用
-        oks.setTitle(productList.getLinkname());
+        oks.setTitle(productList != null ? productList.getLinkname() : tvTitleName.getText().toString());
         // titleUrl QQ和QQ空间跳转链接
         oks.setTitleUrl(Constant.SHARE_DIANPU + id + "&userid=" + app.getUser_2().getId());
         // text是分享文本，所有平台都需要这个字段
