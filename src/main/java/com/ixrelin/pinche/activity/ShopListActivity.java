@@ -151,6 +151,8 @@ public class ShopListActivity extends BaseActivity{
                         }
                     }
 
+                } else if (currentPage > 1) {
+                    currentPage--;
                 }
 
                 adapter.notifyDataSetChanged();
@@ -164,6 +166,9 @@ public class ShopListActivity extends BaseActivity{
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 dismissProgressDialog();
                 //中断刷新与加载更多
                 refreshView.stopRefresh();
