@@ -111,10 +111,9 @@ public class ShopManagerActivity extends BaseActivity {
                 dismissProgressDialog();
                 Logger.e("商铺数据===="+data);
                 shopInfoShow = gson.fromJson(data,ShopInfoShow.class);
-                // onetype is stored before the result is checked, so it is written even when the
-                // reply's result is not 1.
-                SPUtils.put(context,"onetype",shopInfoShow.getData().getOnetype());
+                // onetype is stored only when the reply's result is 1.
                 if (shopInfoShow.getResult()==1){
+                    SPUtils.put(context,"onetype",shopInfoShow.getData().getOnetype());
                     shopName.setText(shopInfoShow.getData().getLinkname());
                     shopAdress.setText(shopInfoShow.getData().getAddress());
                     shopPhone.setText(shopInfoShow.getData().getPhone());
@@ -164,6 +163,7 @@ public class ShopManagerActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_right:
+                if (shopInfoShow == null || shopInfoShow.getData() == null) break;
                 intent=new Intent(this,ChangeMyShopInfoActivity.class);
                 // linkid is sent here as a String, but below it is sent as a long under "id". Each
                 // receiving screen must read the matching type.
@@ -171,12 +171,14 @@ public class ShopManagerActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.rl_shopinfo:
+                if (shopInfoShow == null || shopInfoShow.getData() == null) break;
                 intent=new Intent(this,ShopActivity.class);
                 long id= shopInfoShow.getData().getLinkid();
                 intent.putExtra("id", id);
                 startActivity(intent);
                 break;
             case R.id.tv_shop_productmanager:
+                if (shopInfoShow == null || shopInfoShow.getData() == null) break;
                 intent=new Intent(this,MyShopManageActivity.class);
                 intent.putExtra("onetype",shopInfoShow.getData().getOnetype());
                 startActivity(intent);
