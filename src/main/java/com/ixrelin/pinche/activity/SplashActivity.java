@@ -281,13 +281,15 @@ public class SplashActivity extends BaseActivity implements BDLocationListener {
                     List<UpdateApp.DataBean> dataBeans = updateApp.getData();
                     initUpdataApp();
 
+                } else {
+                    countDownTimer.start();
                 }
 
             }
 
             @Override
             public void onError(String msg) {
-
+                countDownTimer.start();
             }
         });
     }
@@ -362,6 +364,12 @@ public class SplashActivity extends BaseActivity implements BDLocationListener {
             issure = true;
         }
         dialog.setCancelable(issure);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                countDownTimer.start();
+            }
+        });
         dialog.setMessage(updateAppBean.getContent());
         // The negative button starts the download, and the positive button exits or postpones.
         dialog.setNegativeButton("立即更新", new DialogInterface.OnClickListener() {
@@ -440,6 +448,7 @@ public class SplashActivity extends BaseActivity implements BDLocationListener {
                     }
 
                 } else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -561,6 +570,12 @@ public class SplashActivity extends BaseActivity implements BDLocationListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
 
