@@ -120,7 +120,14 @@ public class TiXianActivity extends BaseActivity {
                         showToast("请输入提现金额");
                     } else {
                         // The text is parsed as a double. tiXian then applies the 1-yuan minimum.
-                        tiXian(Double.valueOf(etTiXianMoney.getText().toString()));
+                        double money;
+                        try {
+                            money = Double.valueOf(etTiXianMoney.getText().toString());
+                        } catch (NumberFormatException e) {
+                            showToast("请输入提现金额");
+                            break;
+                        }
+                        tiXian(money);
                     }
                     break;
             }
