@@ -280,6 +280,9 @@ public class UpdataProductInfoActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(etProductprice.getText().toString())) {
             Snackbar.make(etProductcount, "请填写商品价格", Snackbar.LENGTH_LONG).show();
             return false;
+        } else if (TextUtils.isEmpty(etBaseproductprice.getText().toString().trim())) {
+            Snackbar.make(etProductcount, "请填写商品基础价格", Snackbar.LENGTH_LONG).show();
+            return false;
         } else if (TextUtils.isEmpty(etKdmoney.getText().toString())) {
             Snackbar.make(etProductcount, "请填写快递费用", Snackbar.LENGTH_LONG).show();
             return false;
@@ -346,8 +349,8 @@ public class UpdataProductInfoActivity extends BaseActivity {
         productInfo.setKdmoney(Double.valueOf(kdmoney));
         productInfo.setContent(detail);
         productInfo.setDanwei(danwei);
-        // etBaseproductprice is not checked in checkout. An empty value reaches Double.valueOf
-        // here.
+        // etBaseproductprice is checked in checkout, so an empty value does not reach
+        // Double.valueOf here.
         productInfo.setBasemoney(Double.valueOf(basemoney));
         productInfo.setBasedanwei(basedanwei);
         productInfo.setType(threeType);
