@@ -154,6 +154,10 @@ public class UpdateOrderActivity extends BaseActivity {
             public void onSuccess(String data) {
                 OrderInfo info = gson.fromJson(data, OrderInfo.class);
                 OrderInfo.DataBean orderInfo = info.getData();
+                if (orderInfo == null) {
+                    dismissProgressDialog();
+                    return;
+                }
                 orderInfo.getUserbasicsinfo();
 
                 orderInfo.getUserbasicsinfo1();
