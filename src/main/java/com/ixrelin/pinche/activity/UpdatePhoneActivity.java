@@ -72,6 +72,12 @@ public class UpdatePhoneActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_right, R.id.iv_get_code})
     public void onClick1(View view) {
         switch (view.getId()) {
