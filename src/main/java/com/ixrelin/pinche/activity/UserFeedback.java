@@ -196,9 +196,8 @@ public class UserFeedback extends BaseActivity {
 
     private void updataInfo() {
 
-        // The check is on the untrimmed text, so input of only spaces passes and is sent as an
-        // empty "explan".
-        if (TextUtils.isEmpty(contentEt.getText().toString())) {
+        // The check is on the trimmed text, so input of only spaces is treated as empty.
+        if (TextUtils.isEmpty(contentEt.getText().toString().trim())) {
             T.showShort(UserFeedback.this, "请输入意见和建议");
 
         } else {
