@@ -222,7 +222,7 @@ public class UserInfoActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     // Result 1 is success. Any other value shows 修改失败 without reverting the label.
-                    // A missing key is caught as JSONException and shows nothing.
+                    // A missing key or invalid JSON shows 修改失败 and restores the stored sex.
                     Integer result = (Integer) jsonObject.get("result");
                     if (result == 1) {
                         T.showShort(UserInfoActivity.this.context, "修改成功");
@@ -232,6 +232,11 @@ public class UserInfoActivity extends BaseActivity {
                     }
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    if (e instanceof JSONException) {
+                        sex = app.getUser_2().getSex();
+                        tvSex.setText(sex == 1 ? "男" : "女");
+                        T.showShort(UserInfoActivity.this.context, "修改失败");
+                    }
                 }
 
             }
@@ -302,7 +307,9 @@ public class UserInfoActivity extends BaseActivity {
                     // This needs the dialog created by showSelectIcDialog. The cropped bitmap
                     // comes back in the "data" extra because startPhotoZoom asks for return-data.
                     if (data != null) {
-                        dialog.dismiss();
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                         Bitmap ic = (Bitmap) data.getExtras().getParcelable("data");
                         // modifyUserIc uploads the path of this saved copy, not the crop's bitmap.
                         Uri uri = BitmapUtils.saveBitmap("userIc", ic);
