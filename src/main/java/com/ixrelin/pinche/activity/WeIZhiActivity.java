@@ -171,8 +171,11 @@ public class WeIZhiActivity extends AppCompatActivity implements OnGetPoiSearchR
             @Override
             public void onClick(View v) {
                 T.showShort(getApplicationContext(), "正在定位。。。");
-                // ll is assigned only on the first location fix, so before that this animates to a
-                // null target.
+                // ll is assigned only on the first location fix, so nothing is animated before
+                // that.
+                if (ll == null) {
+                    return;
+                }
                 MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
                 mBaiduMap.animateMapStatus(u);
             }
@@ -322,7 +325,7 @@ public class WeIZhiActivity extends AppCompatActivity implements OnGetPoiSearchR
     private void searchMoveFinish(MapStatus mapStatus) { //获取附近的位置信息
         // A new GeoCoder is created per map stop. Its result replaces poiList wholesale, and an
         // empty or failed lookup shows a toast and keeps the old list.
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
         ReverseGeoCodeOption reverCoder = new ReverseGeoCodeOption();
         reverCoder.location(mapStatus.target);
         geoCoder.reverseGeoCode(reverCoder);
@@ -334,6 +337,7 @@ public class WeIZhiActivity extends AppCompatActivity implements OnGetPoiSearchR
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
                 //逆地址转换
+                geoCoder.destroy();
                 if (result != null && result.getPoiList() != null) {
                     poiList = result.getPoiList();
                     lvLocationNearby.setAdapter(adapter);
@@ -460,6 +464,7 @@ public class WeIZhiActivity extends AppCompatActivity implements OnGetPoiSearchR
         mMapView = null;
 
         geoCoder.destroy();
+        poiSearch.destroy();
         super.onDestroy();
     }
 
