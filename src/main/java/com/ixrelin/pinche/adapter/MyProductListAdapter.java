@@ -82,10 +82,12 @@ public class MyProductListAdapter extends BaseAdapter implements View.OnClickLis
         viewHolder.productName.setText(data.getWfrom()==0?data.getName():data.getName()+"(批发代售)");
         viewHolder.productPrice.setText("¥:"+data.getMoney());//金额
         viewHolder.tvProductdetail.setText(data.getContent());//详情
-        // Glide is called only for a non-empty URL. With no URL, the ImageView is not touched in
-        // this bind.
+        // Glide loads the URL when it is non-empty. With no URL, any earlier request on the
+        // ImageView is replaced and the placeholder is shown.
         if(!TextUtils.isEmpty(data.getImg())) {
             Glide.with(context).load(data.getImg()).placeholder(R.mipmap.ic_launcher).into(viewHolder.ivProductimg);
+        } else {
+            Glide.with(context).load((String) null).placeholder(R.mipmap.ic_launcher).into(viewHolder.ivProductimg);
         }
         return convertView;
     }
