@@ -219,7 +219,7 @@ private List<OrderInfo.DataBean.LoansignbasicsBean> loansignbasics;
             err.println("===========我是一个分隔线==================");
             // 获取程序的崩溃原因以及崩溃位置
             ex.printStackTrace(err);
-            Logger.e("发生异常的原因是========="+err);
+            Logger.e("发生异常的原因是========="+Log.getStackTraceString(ex));
         } catch (Exception e1) {
             e1.printStackTrace();
             T.showShort(getApplicationContext(),"程序发生未知错误!!!");
