@@ -304,11 +304,11 @@ public class Order {
     }
 
     /**
-     * Returns a primitive double, so it unboxes bzmoney and throws NullPointerException if no
-     * setter has been called or the Double setter was given null.
+     * Returns a primitive double, so it returns 0 if no setter has been called or the Double
+     * setter was given null.
      */
     public double getBzmoney() {
-        return bzmoney;
+        return bzmoney == null ? 0 : bzmoney;
     }
 
     public Integer getZftype() {
@@ -320,7 +320,7 @@ public class Order {
     }
 
     /**
-     * Accepts null, which makes the next getBzmoney call throw.
+     * Accepts null, in which case getBzmoney returns 0.
      */
     public void setBzmoney(Double bzmoney) {
         this.bzmoney = bzmoney;
