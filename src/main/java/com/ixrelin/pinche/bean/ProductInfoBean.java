@@ -147,7 +147,7 @@ public class ProductInfoBean {
 			this.kdnumber = kdnumber;
 		}
 
-		public Object getFktime() {
+		public String getFktime() {
 			return fktime;
 		}
 
