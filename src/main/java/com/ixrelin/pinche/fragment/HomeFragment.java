@@ -204,6 +204,7 @@ public class HomeFragment extends BaseFragment {
                     // no shops at all on page 1.
                     if (shopListBean.getData().size() == 0) {
                         if (currentPage != 1) {
+                            currentPage--;
                             showToast("没有更多数据");
                         } else {
                             showToast("暂无店铺");
@@ -221,6 +222,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 // On error the list is left as it was.
                 dismissProgressDialog();
                 refreshView.stopRefresh();
