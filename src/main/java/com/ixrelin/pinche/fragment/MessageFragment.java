@@ -68,8 +68,8 @@ public class MessageFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //改变全局未读状态 改为已读: true
                 Map<Integer, Boolean> newsIsRead = app.getNewsIsRead();
-                // The key is the row position, not the message id. Every successful load rebuilds
-                // this map with all flags false, which discards this flag.
+                // The key is the row position, not the message id. A refresh rebuilds this map
+                // with all flags false; loading more pages keeps this flag.
                 newsIsRead.put(position, true);
                 adapter.notifyDataSetChanged();
                 // The position indexes messages directly, which holds only while the list has no
@@ -82,8 +82,8 @@ public class MessageFragment extends BaseFragment {
                 intent.putExtra("content", dataBean.getContext());
                 intent.putExtra("titleName", "消息详情");
                 startActivity(intent);
-                // The position is passed so that the same row can be looked up again when the
-                // server confirms the read.
+                // The id is passed so that the same row can be found again when the server
+                // confirms the read.
                 readMsg(position,dataBean.getId());
             }
 
@@ -146,10 +146,12 @@ public class MessageFragment extends BaseFragment {
                     //初始化全局未读状态 默认所有消息都是未读
                     Map<Integer, Boolean> NewsIsRead = new HashMap<>();
 
-                    // The map covers every loaded row, not only the new page. After loading page
-                    // 2, rows 0 to 19 are all marked unread.
+                    // The map covers every loaded row, not only the new page. Flags of rows that
+                    // were already loaded are kept when a further page is added.
+                    Map<Integer, Boolean> oldIsRead = app.getNewsIsRead();
                     for (int i = 0; i < messages.size(); i++) {
-                        NewsIsRead.put(i, false);
+                        Boolean read = currentPage != 1 && oldIsRead != null ? oldIsRead.get(i) : null;
+                        NewsIsRead.put(i, read != null && read);
                     }
                     app.setNewsIsRead(NewsIsRead);
                     if (message.getData().size() == 0) {
@@ -159,6 +161,8 @@ public class MessageFragment extends BaseFragment {
                             showToast("暂无新闻");
                         }
                     }
+                } else if (currentPage > 1) {
+                    currentPage--;
                 }
                 adapter.notifyDataSetChanged();
                 dismissProgressDialog();
@@ -170,6 +174,9 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 dismissProgressDialog();
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
@@ -179,7 +186,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     //阅读消息
-    private void readMsg(final int position ,int xxid) {
+    private void readMsg(final int position ,final int xxid) {
         Map<String, Object> map = new HashMap<>();
         map.put("xxid", xxid);
         httpUtils.post(Constant.QUER_REND_MSG, map, new HttpUtils.HttpCallback(context){
@@ -188,9 +195,12 @@ public class MessageFragment extends BaseFragment {
                 Result result = gson.fromJson(data, Result.class);
                 // The row's isread is changed only when the server answers with result 1.
                 if(result.getResult() == 1){
-                    // The row is looked up by position at the moment the response arrives.
-                    Message.DataBean dataBean = messages.get(position);
-                    dataBean.setIsread(1);
+                    // The row is looked up by message id at the moment the response arrives.
+                    for (Message.DataBean dataBean : messages) {
+                        if (dataBean.getId() == xxid) {
+                            dataBean.setIsread(1);
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 }
             }
