@@ -172,6 +172,9 @@ public class MyBuyOrderFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 dismissProgressDialog();
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
