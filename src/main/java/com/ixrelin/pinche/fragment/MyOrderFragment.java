@@ -169,6 +169,9 @@ public class MyOrderFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 dismissProgressDialog();
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
