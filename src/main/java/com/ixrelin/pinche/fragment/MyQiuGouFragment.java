@@ -130,6 +130,7 @@ public class MyQiuGouFragment extends BaseFragment {
         hashMap.put("num", currentPage);
         // Ten rows per page, so num=2 asks for rows 11 to 20.
         hashMap.put("numsize", 10);
+        final int page = currentPage;
         httpUtils.post(Constant.QUERY_MYQIUGOU, hashMap, new HttpUtils.HttpCallback(context){
             @Override
             public void onStart() {
@@ -141,6 +142,9 @@ public class MyQiuGouFragment extends BaseFragment {
                 // The dialog is dismissed first so it closes even if the parsing below throws.
                 dismissProgressDialog();
                 Logger.e("求购返回的数据==="+data);
+                if (page != currentPage) {
+                    return;
+                }
                 QiuGouListBean qiugoudata = gson.fromJson(data, QiuGouListBean.class);
                 Long result = qiugoudata.getResult();
                 // Page 1 clears the list before the result is checked, so a refresh with result
@@ -167,6 +171,9 @@ public class MyQiuGouFragment extends BaseFragment {
             public void onError(String msg) {
                 super.onError(msg);
                 dismissProgressDialog();
+                if (page > 1 && page == currentPage) {
+                    currentPage--;
+                }
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
             }
