@@ -137,6 +137,7 @@ public class MyShopOrderFragment extends BaseFragment {
         map.put("state", tilesPosition);
         map.put("num", currentPage);
         map.put("numsize", 10);
+        final int page = currentPage;
 
         httpUtils.post(Constant.QUERY_SHOPORDER, map, new HttpUtils.HttpCallback(context) {
             @Override
@@ -150,10 +151,16 @@ public class MyShopOrderFragment extends BaseFragment {
                 Logger.e("请求订单数据===" + data);
                 BuyOrderBean buyOrderBean = gson.fromJson(data, BuyOrderBean.class);
                 long result = buyOrderBean.getResult();
+                if (page != currentPage) {
+                    return;
+                }
                 // Page 1 clears the list even when result is not 1, so a failed first page shows
                 // an empty list.
-                if (currentPage == 1) {
+                if (page == 1) {
                     buyOrders.clear();
+                }
+                if (result != 1 && page > 1) {
+                    currentPage--;
                 }
                 if (result == 1) {
                     buyOrders.addAll(buyOrderBean.getData());
@@ -175,8 +182,11 @@ public class MyShopOrderFragment extends BaseFragment {
             public void onError(String msg) {
                 super.onError(msg);
                 dismissProgressDialog();
-                // Errors also end both gestures. currentPage keeps any increment made by
+                // Errors also end both gestures. currentPage drops back any increment made by
                 // load-more.
+                if (page == currentPage && page > 1) {
+                    currentPage--;
+                }
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
             }
