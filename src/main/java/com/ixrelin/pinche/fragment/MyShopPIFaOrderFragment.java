@@ -132,10 +132,11 @@ public class MyShopPIFaOrderFragment extends BaseFragment {
     }
 
     public void getMyOrder() {
+        final int page = currentPage;
         Map<String, Object> map = new HashMap<>();
         map.put("userid", app.getUser_2().getId());
         map.put("state", tilesPosition);
-        map.put("num", currentPage);
+        map.put("num", page);
         map.put("numsize", 10);
         httpUtils.post(Constant.SHOP_PIFA_PRDER, map, new HttpUtils.HttpCallback(context) {
             @Override
@@ -149,17 +150,23 @@ public class MyShopPIFaOrderFragment extends BaseFragment {
                 Logger.e("小店批发请求订单数据===" + data);
                 BuyOrderBean buyOrderBean = gson.fromJson(data, BuyOrderBean.class);
                 long result = buyOrderBean.getResult();
+                if (page != currentPage) {
+                    refreshView.stopLoadMore();
+                    return;
+                }
                 // On page 1 the list is cleared before result is checked, so a failed first page
                 // leaves it empty.
-                if (currentPage == 1) {
+                if (page == 1) {
                     buyOrders.clear();
                 }
                 if (result == 1) {
                     buyOrders.addAll(buyOrderBean.getData());
                     // The "no more data" message appears only for an empty page past the first.
-                    if (buyOrderBean.getData().size() == 0&&currentPage!=1) {
+                    if (buyOrderBean.getData().size() == 0&&page!=1) {
                         T.showShort(context, "没有更多数据了");
                     }
+                } else if (page > 1) {
+                    currentPage--;
                 }
                 buyOrderAdapter.notifyDataSetChanged();
                 dismissProgressDialog();
@@ -173,6 +180,9 @@ public class MyShopPIFaOrderFragment extends BaseFragment {
             public void onError(String msg) {
                 super.onError(msg);
                 dismissProgressDialog();
+                if (page > 1 && page == currentPage) {
+                    currentPage--;
+                }
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
             }
