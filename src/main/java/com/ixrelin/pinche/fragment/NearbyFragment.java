@@ -203,6 +203,7 @@ public class NearbyFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) currentPage--;
                 dismissProgressDialog();
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
@@ -246,6 +247,7 @@ public class NearbyFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) currentPage--;
                 dismissProgressDialog();
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
@@ -283,11 +285,15 @@ public class NearbyFragment extends BaseFragment {
                 dismissProgressDialog();
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
+                refreshView.setPullLoadEnable(true);
+                refreshView.setPullRefreshEnable(true);
+                listView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) currentPage--;
                 // Only the cargo request does this. After its failure both gestures are disabled
                 // and the list is hidden, while the iv_null and iv_error clicks can still send a
                 // request.
@@ -302,8 +308,8 @@ public class NearbyFragment extends BaseFragment {
     }
 
     /**
-     * Both ids reload with the endpoint chosen by tag. currentPage is not reset, so the page last
-     * requested is fetched again.
+     * Both ids reload with the endpoint chosen by tag. currentPage is not reset, so the current
+     * page is fetched again.
      */
     @OnClick({R.id.iv_null, R.id.iv_error})
     public void onClick1(View view) {
