@@ -162,17 +162,24 @@ public class QiuGouFragment extends BaseFragment {
                 }
                 qgListAdapter.notifyDataSetChanged();
                 dismissProgressDialog();
-                refreshView.stopRefresh();
-                refreshView.stopLoadMore();
+                if (refreshView != null) {
+                    refreshView.stopRefresh();
+                    refreshView.stopLoadMore();
+                }
 
             }
 
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 dismissProgressDialog();
-                refreshView.stopRefresh();
-                refreshView.stopLoadMore();
+                if (refreshView != null) {
+                    refreshView.stopRefresh();
+                    refreshView.stopLoadMore();
+                }
             }
         });
 
