@@ -160,6 +160,9 @@ public class ShopDownManageFragment extends BaseFragment implements MyProductLis
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 dismissProgressDialog();
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
