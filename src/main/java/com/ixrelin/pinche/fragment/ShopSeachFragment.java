@@ -128,6 +128,9 @@ public class ShopSeachFragment extends BaseFragment {
         // trimmed.
         if (TextUtils.isEmpty(gjz.getText().toString())) {
             T.showShort(context, "请输入搜索的关键字");
+            if (currentPage > 1) {
+                currentPage--;
+            }
             refreshView.stopRefresh();
             refreshView.stopLoadMore();
             return;
@@ -166,10 +169,21 @@ public class ShopSeachFragment extends BaseFragment {
                         }
                     }
 
+                } else if (currentPage > 1) {
+                    currentPage--;
                 }
-                // A new adapter over the same shopListData is attached on every successful reply.
-                adapter = new ShopListAdapter(getActivity(), shopListData);
-                listView.setAdapter(adapter);
+                // The view may have been destroyed while the request was running.
+                if (listView == null) {
+                    dismissProgressDialog();
+                    return;
+                }
+                // One adapter over shopListData is kept and attached to the current list view.
+                if (adapter == null) {
+                    adapter = new ShopListAdapter(getActivity(), shopListData);
+                }
+                if (listView.getAdapter() != adapter) {
+                    listView.setAdapter(adapter);
+                }
                 adapter.notifyDataSetChanged();
                 dismissProgressDialog();
                 refreshView.stopRefresh();
@@ -179,9 +193,14 @@ public class ShopSeachFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 dismissProgressDialog();
-                refreshView.stopRefresh();
-                refreshView.stopLoadMore();
+                if (refreshView != null) {
+                    refreshView.stopRefresh();
+                    refreshView.stopLoadMore();
+                }
             }
         });
     }
@@ -195,6 +214,9 @@ public class ShopSeachFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         super.onDestroyView();
     }
 }
