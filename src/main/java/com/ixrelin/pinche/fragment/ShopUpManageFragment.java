@@ -169,6 +169,9 @@ public class ShopUpManageFragment extends BaseFragment implements MyProductListA
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 dismissProgressDialog();
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
@@ -185,12 +188,12 @@ public class ShopUpManageFragment extends BaseFragment implements MyProductListA
                 // Assumes the adapter set the button's tag to an Integer row position. The cast
                 // throws if the tag is missing.
                 final int position = (int) view.getTag();
-                // Final so the delete callback can use them. The row is removed by this captured
-                // position once the server replies.
-                final ProductList.Data data = myProducts.get(position);
+                // Final so the delete callback can use them. The captured product is removed from
+                // the list once the server replies.
+                final ProductList.Data product = myProducts.get(position);
 
                 Map<String, Object> map = new HashMap<>();
-                map.put("productid", data.getId());
+                map.put("productid", product.getId());
                 httpUtils.post(Constant.DELETE_PRODUC, map, new HttpUtils.HttpCallback(context) {
                     @Override
                     public void onStart() {
@@ -209,7 +212,7 @@ public class ShopUpManageFragment extends BaseFragment implements MyProductListA
                             // unchanged.
                             String msg = jsonObject.getString("msg");
                             T.showShort(context,msg);
-                            myProducts.remove(position);
+                            myProducts.remove(product);
                             myProductListAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
