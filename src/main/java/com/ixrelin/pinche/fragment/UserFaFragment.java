@@ -143,6 +143,8 @@ public class UserFaFragment extends BaseFragment {
                     // value.
                     if (myJieOrder.getData().size() == 0 && currentPage != 1)
                         T.showShort(context, "没有更多数据了");
+                } else if (currentPage > 1) {
+                    currentPage--;
                 }
                 nearbyAdapter.notifyDataSetChanged();
                 dismissProgressDialog();
@@ -154,6 +156,7 @@ public class UserFaFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) currentPage--;
                 dismissProgressDialog();
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
