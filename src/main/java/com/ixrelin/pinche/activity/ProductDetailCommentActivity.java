@@ -158,6 +158,14 @@ public class ProductDetailCommentActivity extends BaseActivity{
                 refreshView.stopLoadMore();
             }
 
+            @Override
+            public void onError(String msg) {
+                super.onError(msg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+            }
+
         });
 
     }

@@ -226,6 +226,9 @@ public class SeachViewActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 dismissProgressDialog();
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
@@ -286,6 +289,9 @@ public class SeachViewActivity extends BaseActivity {
                 @Override
                 public void onError(String msg) {
                     super.onError(msg);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     dismissProgressDialog();
                     refreshView.stopRefresh();
                     refreshView.stopLoadMore();

@@ -250,7 +250,7 @@ public class WeIZhiActivity extends AppCompatActivity implements OnGetPoiSearchR
                     // map stops keep it current.
                     if (poiList.size() == 0) {
                         //获取附近的位置信息
-                        GeoCoder geoCoder = GeoCoder.newInstance();
+                        final GeoCoder geoCoder = GeoCoder.newInstance();
                         ReverseGeoCodeOption reverCoder = new ReverseGeoCodeOption();
                         reverCoder.location(mapPicPointLatLng);
                         geoCoder.reverseGeoCode(reverCoder);
@@ -261,7 +261,7 @@ public class WeIZhiActivity extends AppCompatActivity implements OnGetPoiSearchR
 
                             @Override
                             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-
+                                geoCoder.destroy();
                                 if (result != null && result.getPoiList() != null) {
                                     poiList = result.getPoiList();
                                     // The adapter is attached only once results exist, so the list

@@ -118,6 +118,9 @@ public class ProductSeachFragment extends BaseFragment {
     private void getSeachProduct() {
         if(TextUtils.isEmpty(gjz.getText().toString())){
             T.showShort(context, "请输入搜索的关键字");
+            if (currentPage > 1) {
+                currentPage--;
+            }
             refreshView.stopRefresh();
             refreshView.stopLoadMore();
             return;
@@ -171,6 +174,9 @@ public class ProductSeachFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 dismissProgressDialog();
                 refreshView.stopRefresh();
                 refreshView.stopLoadMore();
