@@ -148,12 +148,14 @@ public class MessageActivity extends BaseActivity {
                 if (message.getResult() == 1) {
                     messages.addAll(message.getData());
 
-                    // Rebuilt over every item loaded so far, all unread. After two pages of 10 the
-                    // keys are 0–19, and any earlier local read marks are reset.
+                    // Rebuilt over every item loaded so far. After two pages of 10 the keys are
+                    // 0–19; a further page keeps the earlier local read marks, a refresh resets them.
+                    Map<Integer, Boolean> oldIsRead = app.getNewsIsRead();
                     Map<Integer, Boolean> NewsIsRead = new HashMap<>();
                     //初始化   所有消息默认未读
                     for (int i = 0; i < messages.size(); i++) {
-                        NewsIsRead.put(i, false);
+                        Boolean read = currentPage != 1 && oldIsRead != null ? oldIsRead.get(i) : null;
+                        NewsIsRead.put(i, read != null && read);
                     }
                     app.setNewsIsRead(NewsIsRead);
                    // An empty page means "no more" past page 1, or "nothing at all" on page 1.
