@@ -231,7 +231,12 @@ public class ShopOwnerTest {
         assertEquals(11, AppTestSupport.newest(server, "productimgs").get("productid").getAsInt());
         com.ixrelin.pinche.activity.ProductImgManagerActivity again = show(com.ixrelin.pinche.activity.ProductImgManagerActivity.class, pictures.getIntent());
         android.widget.ListView listed = again.findViewById(R.id.lv_imgs);
-        waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
+        // The screen asks for its pictures twice (on start and on resume): both answers come
+        // before the delete, or the later one would bring the row back.
+        java.lang.reflect.Field client = com.ixrelin.pinche.utils.HttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(((com.ixrelin.pinche.app.MyApplication) again.getApplication()).httpUtils)).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
         click(listed.getAdapter().getView(0, null, listed).findViewById(R.id.tv_del));
         waitFor(() -> server.table("productimgs").size() == 0 && listed.getAdapter().getCount() == 0);
     }
