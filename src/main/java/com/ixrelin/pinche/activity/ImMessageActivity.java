@@ -93,7 +93,7 @@ public class ImMessageActivity extends BaseActivity {
     /**
      * back closes the screen. ll_right currently has no action.
      */
-    @OnClick({2131755413, 2131755326, 2131755414})
+    @OnClick({R.id.back, R.id.ll_right, R.id.iv_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:

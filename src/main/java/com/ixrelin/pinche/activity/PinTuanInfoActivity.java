@@ -271,7 +271,7 @@ public class PinTuanInfoActivity extends BaseActivity implements OnItemClickList
         getQgInfo();
     }
 
-    @OnClick({2131755413, 2131755420, 2131755421, 2131755414, 2131755553})
+    @OnClick({R.id.back, R.id.ll_liuyan_publish, R.id.ll_call, R.id.iv_right, R.id.ll_cantuan})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:

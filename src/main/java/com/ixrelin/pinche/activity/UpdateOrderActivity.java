@@ -262,7 +262,7 @@ public class UpdateOrderActivity extends BaseActivity {
      * These ids must match the R.id cases in the switch below. A tapped view whose id has no case
      * does nothing.
      */
-    @OnClick({2131755397, 2131755399, 2131755532, 2131755208, 2131755320})
+    @OnClick({R.id.tv_time_qi_dian, R.id.tv_time_zhong_dian, R.id.but_help, R.id.but_commit, R.id.ll_fang_ge_zi})
     public void onClick1(View view) {
         switch (view.getId()) {
             case R.id.but_commit:

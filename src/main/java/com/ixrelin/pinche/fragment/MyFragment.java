@@ -133,8 +133,8 @@ public class MyFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick({2131755413, 2131755414, 2131755831, 2131755817, 2131755830, 2131755819, 2131755821, 2131755822,
-            2131755823, 2131755824, 2131755825, 2131755826, 2131755827, 2131755828, 2131755829})
+    @OnClick({R.id.back, R.id.iv_right, R.id.tv_my_collect, R.id.ll_my_pintuan, R.id.tv_my_shopcart, R.id.ll_my_qiugou, R.id.ll_allorders, R.id.tv_daifukuan,
+            R.id.tv_daifahuo, R.id.tv_daishouhuo, R.id.tv_daipingjia, R.id.ll_myaddress, R.id.ll_myshare, R.id.ll_myruzhu, R.id.ll_mygift})
     public void onViewClicked(View view) {
         // Only the order cases use this shared Intent; the other cases build their own.
         Intent intent = new Intent();
