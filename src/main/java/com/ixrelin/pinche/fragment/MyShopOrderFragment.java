@@ -159,9 +159,6 @@ public class MyShopOrderFragment extends BaseFragment {
                 if (page == 1) {
                     buyOrders.clear();
                 }
-                if (result != 1 && page > 1) {
-                    currentPage--;
-                }
                 if (result == 1) {
                     buyOrders.addAll(buyOrderBean.getData());
                     // An empty page after page 1 means there is nothing more. An empty first page
@@ -169,6 +166,8 @@ public class MyShopOrderFragment extends BaseFragment {
                     if (buyOrderBean.getData().size() == 0&&currentPage!=1) {
                         T.showShort(context, "没有更多数据了");
                     }
+                } else if (page > 1) {
+                    currentPage--;
                 }
                 buyOrderAdapter.notifyDataSetChanged();
                 dismissProgressDialog();
