@@ -175,6 +175,16 @@ public class AccountTest {
         assertTrue(((TextView) help.findViewById(R.id.tv_content)).getText().toString().startsWith("1.适用人群"));
         click(setting.findViewById(R.id.tv_xia_zai));
         assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+
+        // A newer version is downloaded into the app's own folder, not shared storage.
+        app.getUpdateApp().getData().get(0).setBbid(Integer.MAX_VALUE);
+        app.getUpdateApp().getData().get(0).setBbxzlj(server.url("apk/pinche-2.apk"));
+        server.uploads.put("apk/pinche-2.apk", new byte[]{1, 2, 3});
+        click(setting.findViewById(R.id.tv_xia_zai));
+        click(((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE));
+        waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        String apk = shadowOf(setting).getNextStartedActivity().getData().getPath();
+        assertTrue(apk, apk.startsWith(setting.getExternalFilesDir(null).getPath()));
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
@@ -227,7 +226,7 @@ public class SettingActivity extends BaseActivity {
             downloadDialog.setMax((int) (total / 1024f / 1024f));
             // 保存安装包的文件夹和文件名
             long sum = 0;
-            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/download");
+            File dir = new File(getExternalFilesDir(null) + "/download");
             if (!dir.exists()) {
                 dir.mkdirs();
             }

@@ -479,8 +479,7 @@ public class SplashActivity extends BaseActivity implements BDLocationListener {
             // 16,500,000 bytes also gives 15.
             downloadDialog.setMax((int) (progress));
             long sum = 0;
-            File dir = new File(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_PICTURES) + "/download");
+            File dir = new File(getExternalFilesDir(null) + "/download");
             if (!dir.exists()) {
                 dir.mkdirs();
             }
