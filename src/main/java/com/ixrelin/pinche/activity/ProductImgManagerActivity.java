@@ -111,9 +111,8 @@ public class ProductImgManagerActivity extends BaseActivity implements ProductIm
 
                     mImageList.addAll(imgdatas);
 
-                    productImgListAdapter.notifyDataSetChanged();
-
                 }
+                productImgListAdapter.notifyDataSetChanged();
             }
             @Override
             public void onError(String msg) {
