@@ -194,10 +194,11 @@ public class BianjiProductInfoActivity extends BaseActivity {
                 public void onSuccess(String data) {
                     dismissProgressDialog();
                     Logger.e("三级分类请求结果===" + data);
-                    // Empties the list backing the previous adapter before a new list replaces the
+                    // Empties the list backing the previous adapter, and tells it, before a new list replaces the
                     // field.
                     if (threeNames != null) {
                         threeNames.clear();
+                        ((ArrayAdapter<?>) spinnerthree.getAdapter()).notifyDataSetChanged();
                     }
                     ShopTypeBean shopTypeBean = gson.fromJson(data, ShopTypeBean.class);
                     if (shopTypeBean.getResult() == 1) {

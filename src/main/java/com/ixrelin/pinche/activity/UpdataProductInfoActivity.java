@@ -218,6 +218,7 @@ public class UpdataProductInfoActivity extends BaseActivity {
                     // cleared first, then a fresh list and adapter are built from the response.
                     if(threeNames != null){
                         threeNames.clear();
+                        ((ArrayAdapter<?>) spinnerthree.getAdapter()).notifyDataSetChanged();
                     }
                     ShopTypeBean shopTypeBean = gson.fromJson(data, ShopTypeBean.class);
                     if (shopTypeBean.getResult() == 1) {
