@@ -215,7 +215,19 @@ public class MallTest {
         tabs.setCurrentTab(2);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         com.ixrelin.pinche.activity.PublishQiuGouInfoActivity publish = AppTestSupport.clickAndFollow(mall, R.id.btn_shop, com.ixrelin.pinche.activity.PublishQiuGouInfoActivity.class);
-        assertEquals(com.ixrelin.pinche.activity.PublishQiuGouInfoActivity.class, publish.getClass());
+        AppTestSupport.type(publish, R.id.et_qiugounamr, "大米");
+        AppTestSupport.type(publish, R.id.et_qiugounum, "100");
+        AppTestSupport.type(publish, R.id.et_qiugoudetail, "东北大米");
+        AppTestSupport.type(publish, R.id.et_danwei, "斤");
+        AppTestSupport.type(publish, R.id.et_price, "3");
+        AppTestSupport.type(publish, R.id.et_price1, "2");
+        // A fixed price (一口价) is sent as type 1, the default negotiable price as 2.
+        ((android.widget.RadioButton) publish.findViewById(R.id.btn_yikoujia)).setChecked(true);
+        click(publish.findViewById(R.id.btn_publish));
+        waitFor(publish::isFinishing);
+        com.google.gson.JsonObject wanted = AppTestSupport.newest(server, "qiugous");
+        assertEquals("1", wanted.get("type").getAsString());
+        assertEquals("2", wanted.get("money").getAsString());
     }
 
     static View findButton(View root, String text) {

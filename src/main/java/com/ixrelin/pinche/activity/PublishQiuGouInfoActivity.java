@@ -86,7 +86,7 @@ public class PublishQiuGouInfoActivity extends BaseActivity {
     ClearEditText etDanwei;
 
     /**
-     * Sent as "type". initData sets it to 2, and no code in this class changes it after that.
+     * Sent as "type": 2 for the negotiable price that initData checks, 1 for a fixed price.
      */
     private int zftype;
     private AlertDialog dialog;
@@ -132,7 +132,12 @@ public class PublishQiuGouInfoActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-
+        rgPricetype.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                zftype = checkedId == R.id.btn_yikoujia ? 1 : 2;
+            }
+        });
     }
 
     @Override
