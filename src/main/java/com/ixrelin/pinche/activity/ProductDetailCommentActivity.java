@@ -164,6 +164,8 @@ public class ProductDetailCommentActivity extends BaseActivity{
                 if (currentPage > 1) {
                     currentPage--;
                 }
+                refreshView.stopRefresh();
+                refreshView.stopLoadMore();
             }
 
         });
