@@ -123,6 +123,8 @@ public class TripsTest {
         assertEquals(SEEDED_ORDERS, server.table("orders").size());
         pickTomorrow(trip, R.id.tv_time);
         click(trip.findViewById(R.id.but_public));
+        // The progress dialog covers the place lookups too, so publish can't be tapped twice.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
         waitFor(trip::isFinishing);
         JsonObject order = AppTestSupport.newest(server, "orders");
         assertEquals(3, order.get("loanType").getAsInt());

@@ -756,6 +756,13 @@ public class PublicOrderPassenger1Activity extends BaseActivity implements OnGet
         Logger.e("信息===" + url);
         httpUtils.get(url, new HttpUtils.HttpCallback(context) {
             @Override
+            public void onStart() {
+                // Held up until the order is posted or a lookup fails, so a second tap on
+                // publish can't start a second chain.
+                showProgressDialog();
+            }
+
+            @Override
             public void onSuccess(String data) {
                 Logger.e("信息shi111===" + data.toString());
                 // The reply is wrapped as renderReverse&&renderReverse(...). The prefix is removed
@@ -781,7 +788,15 @@ public class PublicOrderPassenger1Activity extends BaseActivity implements OnGet
                     // is not 0, nothing more happens and no order is sent.
                     getZdSsq(zhongDian);
                     Logger.e(pipeis.toString());
+                } else {
+                    dismissProgressDialog();
                 }
+            }
+
+            @Override
+            public void onError(String msg) {
+                super.onError(msg);
+                dismissProgressDialog();
             }
         });
     }
@@ -821,7 +836,15 @@ public class PublicOrderPassenger1Activity extends BaseActivity implements OnGet
                     Logger.e(pipeis.toString());
 
 
+                } else {
+                    dismissProgressDialog();
                 }
+            }
+
+            @Override
+            public void onError(String msg) {
+                super.onError(msg);
+                dismissProgressDialog();
             }
         });
     }
