@@ -131,6 +131,12 @@ public class AccountTest {
         type(phone, R.id.cet_phone, "13700000007");
         type(phone, R.id.cet_auth_code, AppTestSupport.sentCode(server, phone));
         type(phone, R.id.cet_password, "654321");
+        // The code holds only for the number that it was sent to.
+        type(phone, R.id.cet_phone, "13700000008");
+        click(phone.findViewById(R.id.tv_right));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("验证码不正确", ((TextView) phone.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        type(phone, R.id.cet_phone, "13700000007");
         click(phone.findViewById(R.id.tv_right));
         waitFor(phone::isFinishing);
         assertEquals("13700000007", server.find("users", "id", 1).get("phone").getAsString());

@@ -41,6 +41,10 @@ public class ForgetPasswordActivity extends BaseActivity {
      * 验证码
      */
     private String code;
+    /**
+     * The number that code was sent to.
+     */
+    private String codePhone;
     private CountDownTimer countDownTimer = new CountDownTimer(1000 * 120, 1000) {
         @Override
         public void onTick(long l) {
@@ -118,7 +122,8 @@ public class ForgetPasswordActivity extends BaseActivity {
             Snackbar.make(etPhone, "您输入的手机号有误，请重新输入", Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(etAuthCode.getText().toString())) {
             etAuthCode.setShakeAnimation();
-        } else if (!etAuthCode.getText().toString().equals(code)) {
+        } else if (!etAuthCode.getText().toString().equals(code)
+                || !etPhone.getText().toString().equals(codePhone)) {
             etAuthCode.setShakeAnimation();
             Snackbar.make(etAuthCode, "验证码不正确", Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(etPassword.getText().toString())) {
@@ -170,6 +175,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      */
     private void getCaptcha() {
         Map<String, Object> map = new HashMap<>();
+        final String phone = etPhone.getText().toString();
         map.put("phone", etPhone.getText());
         map.put("type", Constant.CAPTCHA_TYPE_FORGET_PASSWORD);
 
@@ -187,6 +193,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     countDownTimer.start();
                 }
                 code = result.getData();
+                codePhone = phone;
                 T.showShort(context, result.getMsg());
                 dismissProgressDialog();
             }

@@ -55,6 +55,10 @@ public class RegisterActivity extends BaseActivity {
      * 服务端验证码
      */
     private String code;
+    /**
+     * The number that code was sent to.
+     */
+    private String codePhone;
 
     /**
      * 验证码发送计时器
@@ -167,6 +171,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void getCaptcha() {
         Map<String, Object> param = new HashMap<>();
+        final String phone = etPhone.getText().toString();
         param.put("phone", etPhone.getText());
         param.put("type", Constant.CAPTCHA_TYPE_REGIST);
         httpUtils.post(Constant.SEND_CAPTCHA, param, new HttpUtils.HttpCallback(context) {
@@ -183,6 +188,7 @@ public class RegisterActivity extends BaseActivity {
                     countDownTimer.start();
                 }
                 code = result1.getData();
+                codePhone = phone;
                 T.showShort(context, result1.getMsg());
                 dismissProgressDialog();
             }
@@ -245,7 +251,8 @@ public class RegisterActivity extends BaseActivity {
             Snackbar.make(etPhone, "您输入的手机号有误，请重新输入", Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(etAuthCode.getText().toString())) {
             etAuthCode.setShakeAnimation();
-        } else if (!etAuthCode.getText().toString().equals(code)) {
+        } else if (!etAuthCode.getText().toString().equals(code)
+                || !etPhone.getText().toString().equals(codePhone)) {
             etAuthCode.setShakeAnimation();
             Snackbar.make(etAuthCode, "验证码不正确", Snackbar.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(etPassword.getText().toString())) {

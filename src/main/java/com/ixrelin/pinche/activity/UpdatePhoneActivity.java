@@ -43,6 +43,7 @@ public class UpdatePhoneActivity extends BaseActivity {
     @BindView(R.id.iv_get_code)
     Button ivGetCode;
     private String code;
+    private String codePhone;
 
     @Override
     public int getLayoutResId() {
@@ -89,7 +90,8 @@ public class UpdatePhoneActivity extends BaseActivity {
                     cetPhone.setShakeAnimation();
                 } else if (TextUtils.isEmpty(cetAuthCode.getText())) {
                     cetAuthCode.setShakeAnimation();
-                } else if (!cetAuthCode.getText().toString().equals(code)) {
+                } else if (!cetAuthCode.getText().toString().equals(code)
+                        || !cetPhone.getText().toString().equals(codePhone)) {
                     cetAuthCode.setShakeAnimation();
                     Snackbar.make(cetAuthCode, "验证码不正确", Snackbar.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(cetPassword.getText())) {
@@ -139,6 +141,7 @@ public class UpdatePhoneActivity extends BaseActivity {
 
     private void getCaptcha() {
         Map<String, Object> map = new HashMap<>();
+        final String phone = cetPhone.getText().toString();
         map.put("phone", cetPhone.getText());
         map.put("type", Constant.CAPTCHA_TYPE_UPDETA_PHONE);
         httpUtils.post(Constant.SEND_CAPTCHA, map, new HttpUtils.HttpCallback(context) {
@@ -155,6 +158,7 @@ public class UpdatePhoneActivity extends BaseActivity {
                     countDownTimer.start();
                 }
                 code = result.getData();
+                codePhone = phone;
                 T.showShort(context, result.getMsg());
                 dismissProgressDialog();
             }
