@@ -194,8 +194,8 @@ public class BianjiProductInfoActivity extends BaseActivity {
                 public void onSuccess(String data) {
                     dismissProgressDialog();
                     Logger.e("三级分类请求结果===" + data);
-                    // Empties the list backing the previous adapter, and tells it, before a new list replaces the
-                    // field.
+                    // Empties the list backing the previous adapter, and tells it, before a new
+                    // list replaces the field.
                     if (threeNames != null) {
                         threeNames.clear();
                         ((ArrayAdapter<?>) spinnerthree.getAdapter()).notifyDataSetChanged();
